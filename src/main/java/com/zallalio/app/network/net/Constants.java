@@ -5,7 +5,7 @@ import com.common.utils.AppUtils;
 
 public class Constants {
 
-    public static String BASE_URL = "http://203.0.113.10:82/";
+    public static String BASE_URL = System.getProperty("zallalio.baseUrl", "http://203.0.113.10:82/");
 
 
     public static final String API_VERSION = "/v1";

@@ -116,16 +116,16 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         redBagFragment.setArguments(args);
         redBagFragment.setOnClickGetId(new RedBagFragment.OnClickGetId() {
             @Override
-            public void onClick(CouponRedBagBean couponRedBagBean) {
+            public void onclick(CouponRedBagBean couponRedBagBean) {
             }
         });
         PlusFragment plusFragment = new PlusFragment();
         Bundle args1 = new Bundle();
         args1.putString("type", type);
         plusFragment.setArguments(args1);
-        plusFragment.setOnClick(new PlusFragment.OnClick() {
+        plusFragment.setOnClick(new PlusFragment.OnClickGetId() {
             @Override
-            public void onClick(CouponRaiseRateBean couponRaiseRateBean) {
+            public void onclick(CouponRaiseRateBean couponRaiseRateBean) {
             }
         });
         // The order in which fragments are added fixes the page positions used by the switch
@@ -168,9 +168,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         else
             mNavigationBar.setTitle("我的奖励");
         RxxView.clicks(mNavigationBar.leftView)
-                .subscribe(new Action1<Void>() {
+                .subscribe(new Action1<View>() {
                     @Override
-                    public void call(Void aVoid) {
+                    public void call(View aVoid) {
                         finish();
                     }
                 });
@@ -349,7 +349,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         // mScreenView stays visible while the popup is open and is hidden by the dismiss listener
         // set below.
         mScreenView.setVisibility(View.VISIBLE);
-        mPopuWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopuWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mPopuWindow.setOnDismissListener(() -> mScreenView.setVisibility(View.GONE));
     }
 

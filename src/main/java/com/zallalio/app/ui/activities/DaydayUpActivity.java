@@ -142,7 +142,7 @@ public class DaydayUpActivity extends BaseActivity {
         mPopuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // mScreenView is shown while the popup is open and hidden again when it is dismissed.
         mScreenView.setVisibility(View.VISIBLE);
-        mPopuWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopuWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mPopuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -260,7 +260,7 @@ public class JoinTransferActivity extends BaseActivity {
         // The dimming overlay is shown with the popup and hidden again by the dismiss listener.
         mScreenView.setVisibility(View.VISIBLE);
         //设置popupWindow显示的位置，参数依次是参照View，对齐方式，x轴的偏移量，y轴的偏移量
-        mPopuWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopuWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         mPopuWindow.setOnDismissListener(() -> {
             mScreenView.setVisibility(View.GONE);

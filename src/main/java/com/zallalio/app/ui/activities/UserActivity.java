@@ -201,10 +201,7 @@ public class UserActivity extends BaseActivity {
         RxxView.clicks(mUserCurrentAccountLayout).subscribe(aVoid -> DaydayUpActivity.actionStart(UserActivity.this));
         // The dialog says the total equals the available balance plus funds held, and may include
         // withdrawals still pending. Its button listener adds no action.
-        RxxView.clicks(mUserAllTs).subscribe(aVoid -> AlertDialogFragment.create(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
+        RxxView.clicks(mUserAllTs).subscribe(aVoid -> AlertDialogFragment.create(dialog -> {
         }).setTitle("账户总额=可用余额+持有中资金").setContent("若您有提现申请中的资金,则还包括暂时被冻结的提现资金").setSingleButtonText("我知道了").show(UserActivity.this));
         RxxView.clicks(mControlEye).subscribe(aVoid -> {
             controlEye();

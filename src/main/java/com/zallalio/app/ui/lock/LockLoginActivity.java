@@ -199,7 +199,7 @@ public class LockLoginActivity extends BaseActivity {
         mPopuWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Overlay shown behind the popup. The dismiss listener hides it again.
         mScreenView.setVisibility(View.VISIBLE);
-        mPopuWindow.showAtLocation(findViewById(R.id.lock_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopuWindow.showAtLocation((View) findViewById(R.id.lock_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mPopuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
