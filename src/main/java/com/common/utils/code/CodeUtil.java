@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import com.orhanobut.logger.Logger;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -18,12 +20,14 @@ import javax.crypto.Cipher;
  * 1.RSA加密：上传给服务器的敏感字段，用公钥加密后Base64</br>
  * 2.RSA解密：服务器用私钥加密下发的字段，用公钥解开</br>
  * 3.MD5</br>
- * The app holds only the server's public key. One RSA block carries at most 117 bytes of text.
+ * The app holds only the server's public key.
  */
 public class CodeUtil {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
+    /** The most text bytes one block of the 1024-bit key carries with PKCS#1 v1.5 padding. */
+    private static final int BLOCK = 117;
 
     /**
      * The server's RSA public key, X.509 (SubjectPublicKeyInfo) DER in Base64.
@@ -41,7 +45,8 @@ public class CodeUtil {
     }
 
     /**
-     * RSA加密（公钥，PKCS#1 v1.5），结果为不换行的Base64。A null or empty text gives "". The
+     * RSA加密（公钥，PKCS#1 v1.5），结果为不换行的Base64。A text longer than one block (117 bytes) is
+     * encrypted block by block and the blocks are joined. A null or empty text gives "". The
      * padding is random, so the same text encrypts differently on every call.
      */
     public static String encodeRSA(String text) {
@@ -51,10 +56,14 @@ public class CodeUtil {
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, getPublicKey());
-            return Base64.encodeToString(cipher.doFinal(text.getBytes(UTF_8)), Base64.NO_WRAP);
-        } catch (GeneralSecurityException e) {
-            // Only a text longer than one RSA block gets here.
-            throw new IllegalArgumentException("RSA encryption failed", e);
+            byte[] plain = text.getBytes(UTF_8);
+            ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
+            for (int i = 0; i < plain.length; i += BLOCK) {
+                encrypted.write(cipher.doFinal(plain, i, Math.min(BLOCK, plain.length - i)));
+            }
+            return Base64.encodeToString(encrypted.toByteArray(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException("RSA encryption failed", e);
         }
     }
 
