@@ -3,7 +3,6 @@ package com.zallalio.app.data;
 import com.zallalio.app.app.QFApplication;
 import com.zallalio.app.utils.StringUtil;
 import com.common.utils.SharePreferenceUtil;
-import com.common.utils.code.CodeUtil;
 
 /**
  * App-wide preferences file "app_data" holding the login flag, the gesture code and the first-open
@@ -44,9 +43,9 @@ public class AppDataManager extends SharePreferenceUtil {
     }
 
     public static String getGestureCode() {
-        // The stored value is always the RSA-encoded form written by putGestureCode and is decoded
-        // on every read.
-        return CodeUtil.decodeRSA(getInstance().getString(GESTURE_CODE));
+        // Stored as written by putGestureCode: encodeRSA output can only be read with the server's
+        // private key, so decodeRSA could never give the code back.
+        return getInstance().getString(GESTURE_CODE);
     }
 
     public static void putGestureCode(String code) {
@@ -54,7 +53,7 @@ public class AppDataManager extends SharePreferenceUtil {
         if (StringUtil.isEmpty(code)) {
             getInstance().remove(GESTURE_CODE);
         } else {
-            getInstance().putString(GESTURE_CODE, CodeUtil.encodeRSA(code));
+            getInstance().putString(GESTURE_CODE, code);
         }
     }
 
