@@ -1,0 +1,129 @@
+package com.zallalio.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.common.utils.ActivityUtil;
+import com.zallalio.app.data.AppDataManager;
+import com.zallalio.app.data.UserDataManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in its host, Robolectric, against the stand-in server, the way Android would:
+ * each started intent is taken from the host and its activity is created and resumed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void freshApp() throws Exception {
+        StubServer.reset();
+        // The app's lazily made singletons would keep the previous test's application.
+        clear(AppDataManager.class, "sAppDataManager");
+        clear(UserDataManager.class, "sUserDataManager");
+        clear(ActivityUtil.class, "sInstance");
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Intent intent) {
+        @SuppressWarnings("unchecked")
+        ActivityController<T> controller = (ActivityController<T>) Robolectric.buildActivity(
+                activityClass(intent), intent);
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next intent that the app started, waiting for it if need be. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil("a started activity", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the activity that the app asked for next, as the host would. */
+    protected static <T extends Activity> T follow() {
+        return start(nextStarted());
+    }
+
+    /** Starts the app from the launcher intent, QFApplication then LaunchActivity: where it routes to. */
+    protected static Intent launchRoute() {
+        Intent main = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        start(main);
+        return nextStarted();
+    }
+
+    /** Starts the app from the launcher intent and opens the screen that it routes to. */
+    protected static <T extends Activity> T launch() {
+        return start(launchRoute());
+    }
+
+    protected static void click(View view) {
+        assertTrue("clickable " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,62 @@
+package com.zallalio.app;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import com.zallalio.app.data.AppDataManager;
+import com.zallalio.app.ui.activities.GuideActivity;
+import com.zallalio.app.ui.activities.HomeActivity;
+import com.zallalio.app.ui.activities.LoginActivity;
+import com.zallalio.app.ui.activities.MainTabActivity;
+import com.zallalio.app.ui.lock.LockLoginActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J1-J3: the start, the first-run guide and the tab shell. */
+public class StartTest extends AppTest {
+
+    /** J1 and J2: the first open shows the guide's pages, and skip opens the home tab. */
+    @Test
+    public void firstOpenShowsTheGuideAndSkipOpensTheHomeTab() {
+        Activity guide = launch();
+        assertTrue(guide instanceof GuideActivity);
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewPager_welComeActivity)).getAdapter().getCount());
+        click(guide.findViewById(R.id.skip));
+        MainTabActivity tabs = follow();
+        assertTrue(guide.isFinishing());
+        assertEquals(0, tabs.getTabHost().getCurrentTab());
+        assertTrue(tabs.getCurrentActivity() instanceof HomeActivity);
+    }
+
+    /** J1: once the home tab was shown, starts go to the tabs, or to the gesture lock. */
+    @Test
+    public void laterStartsGoToTheTabsOrToTheGestureLock() {
+        click(launch().findViewById(R.id.skip));
+        follow();
+        assertTrue(launch() instanceof MainTabActivity);
+
+        AppDataManager.putLoginInfo(true);
+        AppDataManager.putGestureCode("0,1,2,5");
+        assertEquals(LockLoginActivity.class.getName(), launchRoute().getComponent().getClassName());
+    }
+
+    /** J3: the user tab asks a guest to log in and stays on home; back once only warns. */
+    @Test
+    public void userTabAsksAGuestToLogIn() {
+        click(launch().findViewById(R.id.skip));
+        MainTabActivity tabs = follow();
+        click(tabs.getTabWidget().getChildAt(1));
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+        click(tabs.getTabWidget().getChildAt(2));
+        assertTrue(follow() instanceof LoginActivity);
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+
+        tabs.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出示例金融！", toast());
+        assertTrue(!tabs.isFinishing());
+    }
+}
