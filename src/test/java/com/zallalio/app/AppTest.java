@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.common.utils.ActivityUtil;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.data.UserDataManager;
+import com.zallalio.app.ui.activities.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -119,7 +121,23 @@ public abstract class AppTest {
     }
 
     protected static void click(View view) {
+        assertTrue("enabled " + view, view.isEnabled());
         assertTrue("clickable " + view, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen as its user would; gives the intent of the screen that follows. */
+    protected static Intent logIn(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login.findViewById(R.id.phone_edit), phone);
+        type(login.findViewById(R.id.pwd_edit), password);
+        click(login.findViewById(R.id.login));
+        waitUntil("the login answer", login::isFinishing);
+        return nextStarted();
+    }
+
+    protected static void type(View field, String text) {
+        ((EditText) field).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
