@@ -9,7 +9,9 @@ import android.widget.EditText;
 import com.common.utils.ActivityUtil;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.data.UserDataManager;
+import com.zallalio.app.ui.activities.GuideActivity;
 import com.zallalio.app.ui.activities.LoginActivity;
+import com.zallalio.app.ui.activities.MainTabActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -118,6 +120,23 @@ public abstract class AppTest {
     /** Starts the app from the launcher intent and opens the screen that it routes to. */
     protected static <T extends Activity> T launch() {
         return start(launchRoute());
+    }
+
+    /** Starts the app as its user would and opens the tab shell, taking the guide's skip on a first open. */
+    protected static MainTabActivity openApp() {
+        Activity first = launch();
+        if (first instanceof GuideActivity) {
+            click(first.findViewById(R.id.skip));
+            return follow();
+        }
+        return (MainTabActivity) first;
+    }
+
+    /** Taps tab 0 home, 1 products, 2 user or 3 more, and gives the tab's activity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T tab(MainTabActivity tabs, int index) {
+        click(tabs.getTabWidget().getChildAt(index));
+        return (T) tabs.getCurrentActivity();
     }
 
     protected static void click(View view) {
