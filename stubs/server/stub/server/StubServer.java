@@ -173,6 +173,13 @@ public final class StubServer {
         }
     }
 
+    /** The feedback received, newest first, as a JSON array of {userId, type, content, contact, createTime}. */
+    public static String feedback() {
+        synchronized (LOCK) {
+            return GSON.toJson(list("feedback"));
+        }
+    }
+
     /** Starts the stand-in (on the port given as the first argument, else a free one) and blocks. */
     public static void main(String[] args) throws InterruptedException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
