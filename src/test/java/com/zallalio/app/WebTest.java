@@ -214,9 +214,13 @@ public class WebTest extends AppTest {
         assertEquals(Constants.BASE_URL + "/html/news.html?cusNumber=88000001", shadowOf(view).getLastLoadedUrl());
         String page = load(view);
         assertEquals("新手专享", ((NavigationBar) web.findViewById(R.id.navigation_bar)).centerView.getText().toString());
+        int toasts = ShadowToast.shownToastCount();
         js(view, page, "pb");
-        Intent buy = nextStarted();
-        assertEquals(JoinProductDetailActivity.class.getName(), buy.getComponent().getClassName());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(JoinProductDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(progress.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Each action type of the bridge opens its screen; list, account and home actions leave the page. */
@@ -234,8 +238,10 @@ public class WebTest extends AppTest {
         for (Object[] action : actions) {
             WebActivity web = open("html/news.html");
             WebView view = web.findViewById(R.id.web_content);
+            int toasts = ShadowToast.shownToastCount();
             js(view, load(view), (String) action[0]);
             Intent next = nextStarted();
+            assertEquals((String) action[0], toasts, ShadowToast.shownToastCount());
             assertEquals((String) action[0], ((Class<?>) action[1]).getName(), next.getComponent().getClassName());
             assertEquals((String) action[0], action[2], web.isFinishing());
             switch ((String) action[0]) {

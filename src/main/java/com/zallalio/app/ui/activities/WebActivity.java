@@ -247,6 +247,8 @@ public class WebActivity extends BaseActivity {
             JsonObject jo = jsonArray.get(i).getAsJsonObject();
             if (fun.equals(jo.get("fun").getAsString())) {
                 String type = jo.get("type").getAsString();
+                // Page script runs this on the WebView's JavaBridge thread; the progress dialog of the
+                // buy and recharge look-ups must be shown on the UI thread that dismisses it.
 
                 switch (type) {
                     case "product": {
@@ -280,18 +282,18 @@ public class WebActivity extends BaseActivity {
                     }
                     case "product_buy": {
                         String proCode = jo.get("proCode").getAsString();
-                        getProduct(proCode);
+                        runOnUiThread(() -> getProduct(proCode));
                         break;
                     }
                     case "borrow_buy": {
                         String code = jo.get("code").getAsString();
-                        getBond(code);
+                        runOnUiThread(() -> getBond(code));
                         break;
                     }
                     case "transfer_buy": {
                         String borrowTenderId = jo.get("borrowTenderId").getAsString();
                         String borrowStyle = jo.get("borrowStyle").getAsString();
-                        getTransfer(borrowTenderId, borrowStyle);
+                        runOnUiThread(() -> getTransfer(borrowTenderId, borrowStyle));
                         break;
                     }
                     case "product_list": {
@@ -319,7 +321,7 @@ public class WebActivity extends BaseActivity {
                         break;
                     }
                     case "recharge": {
-                        getUserInfo();
+                        runOnUiThread(() -> getUserInfo());
                         break;
                     }
                     case "inviteShare": {
