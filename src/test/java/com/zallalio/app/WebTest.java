@@ -79,8 +79,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J58-J66: settings, about us, feedback, update, the web pages and their JavaScript bridge. */
 public class WebTest extends AppTest {
 
-    private static final String USER1_CUS = "C10001";
-
     /** J61: the More tab shows the version, and checking for an update finds none. */
     @Test
     public void updateRowFindsNoNewVersion() {
@@ -99,7 +97,7 @@ public class WebTest extends AppTest {
         WebView view = intro.findViewById(R.id.web_content);
         assertEquals(Constants.BASE_URL + "/html/gsjs.html", shadowOf(view).getLastLoadedUrl());
         String page = load(view);
-        assertEquals("公司介绍", ((NavigationBar) intro.findViewById(R.id.navigation_bar)).centerView.getText().toString());
+        assertEquals("公司介绍", title(intro));
         assertTrue(page.contains("href=\"tel:4000000000\""));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000"));
         Intent dial = nextStarted();
@@ -111,7 +109,7 @@ public class WebTest extends AppTest {
         view = help.findViewById(R.id.web_content);
         assertEquals(Constants.BASE_URL + "/v1/qfInbox/help", shadowOf(view).getLastLoadedUrl());
         load(view);
-        assertEquals("帮助中心", ((NavigationBar) help.findViewById(R.id.navigation_bar)).centerView.getText().toString());
+        assertEquals("帮助中心", title(help));
     }
 
     /** J58: the settings hub's pay password row follows whether one is set; the login row changes it. */
@@ -122,18 +120,18 @@ public class WebTest extends AppTest {
         assertEquals("已设置", text(settings, R.id.pay_pwd));
         click(settings.findViewById(R.id.pay_pwd_item));
         tapText(ShadowDialog.getLatestDialog(), "修改交易密码");
-        assertEquals(ChangePayPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ChangePayPwdActivity.class.getName(), startedClass());
         click(settings.findViewById(R.id.pay_pwd_item));
         tapText(ShadowDialog.getLatestDialog(), "找回交易密码");
-        assertEquals(FindPayPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(FindPayPwdActivity.class.getName(), startedClass());
         click(settings.findViewById(R.id.login_pwd));
-        assertEquals(ChangePwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ChangePwdActivity.class.getName(), startedClass());
 
         logIn("13800000002", "abc12345");
         settings = openSettings();
         assertEquals("设置", text(settings, R.id.pay_pwd));
         click(settings.findViewById(R.id.pay_pwd_item));
-        assertEquals(SetPayPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(SetPayPwdActivity.class.getName(), startedClass());
     }
 
     /** The user tab's settings button, then the security centre's password and security row. */
@@ -213,12 +211,12 @@ public class WebTest extends AppTest {
         WebView view = web.findViewById(R.id.web_content);
         assertEquals(Constants.BASE_URL + "/html/news.html?cusNumber=88000001", shadowOf(view).getLastLoadedUrl());
         String page = load(view);
-        assertEquals("新手专享", ((NavigationBar) web.findViewById(R.id.navigation_bar)).centerView.getText().toString());
+        assertEquals("新手专享", title(web));
         int toasts = ShadowToast.shownToastCount();
         js(view, page, "pb");
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertEquals(JoinProductDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(JoinProductDetailActivity.class.getName(), startedClass());
         assertFalse(progress.isShowing());
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
@@ -272,7 +270,7 @@ public class WebTest extends AppTest {
         share = ((NavigationBar) guest.findViewById(R.id.navigation_bar)).rightView2;
         assertTrue(share.getCompoundDrawables()[0] != null);
         click(share);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), startedClass());
 
         logIn("13800000001", "abc12345");
         WebActivity user = open("html/activity.html");
@@ -312,7 +310,7 @@ public class WebTest extends AppTest {
         WebActivity running = open("html/activity.html");
         view = running.findViewById(R.id.web_content);
         js(view, load(view), "buy");
-        assertEquals(JoinProductDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(JoinProductDetailActivity.class.getName(), startedClass());
     }
 
     /** Links open inside the page; back walks the page's history first, then leaves. */
@@ -500,6 +498,14 @@ public class WebTest extends AppTest {
             }
         }
         return null;
+    }
+
+    private static String startedClass() {
+        return nextStarted().getComponent().getClassName();
+    }
+
+    private static String title(Activity a) {
+        return ((NavigationBar) a.findViewById(R.id.navigation_bar)).centerView.getText().toString();
     }
 
     private static String text(Activity a, int id) {
