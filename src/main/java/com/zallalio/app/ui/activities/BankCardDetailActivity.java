@@ -29,6 +29,7 @@ import com.common.rxx.RxxView;
 import com.common.utils.EditTextUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.ViewUtil;
+import com.common.utils.code.CodeUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
@@ -120,14 +121,14 @@ public class BankCardDetailActivity extends BaseActivity {
         // initData must run first, because it sets mType and mMyCardBean, which updateView reads
         // below.
         initData();
-        String realName = UserDataManager.getUserInfo().realName;
+        String realName = CodeUtil.decodeRSA(UserDataManager.getUserInfo().realName);
         if (!StringUtil.isEmpty(realName)) {
             // Keeps only the first character of the real name and appends "**", so a name starting
             // with "A" shows as "A**". An empty or null name leaves the view untouched.
             mName.setText(String.format("%s**", realName.substring(0, 1)));
         }
         // The ID number goes through the same last-4 masking helper used for card numbers.
-        mIdCard.setText(StringUtil.maskBankCardLast4(UserDataManager.getUserInfo().idcard));
+        mIdCard.setText(StringUtil.maskBankCardLast4(CodeUtil.decodeRSA(UserDataManager.getUserInfo().idcard)));
         updateView(mType);
 
         RxxView.clicks(mNavigationBar.leftView).subscribe(v -> finish());
