@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.zallalio.app.R;
 import com.zallalio.app.network.model.bean.MyCardBean;
+import com.zallalio.app.network.net.service.CardService;
 import com.zallalio.app.ui.view.AlertDialogFragment;
 import com.zallalio.app.utils.StringUtil;
 import com.common.base.BaseActivity;
@@ -18,6 +19,7 @@ import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
 import com.common.utils.ActivityUtil;
 import com.common.utils.ToastUtil;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -115,13 +117,24 @@ public class BankCardUnbindActivity extends BaseActivity {
     }
 
     /**
-     * 校验照片后显示加载框
+     * 校验照片后上传解绑，成功则关闭页面
      */
     private void requestUnBindBankCard(String bankId, String idCardPath, String bankCardPath) {
         // Both photos are required; a missing one shows a toast and no loading dialog.
         if (verifyData()) {
             showDialog();
-
+            CardService.unbindBankCard(bankId, idCardPath, bankCardPath)
+                    .subscribe(result -> {
+                        dismissDialog();
+                        ToastUtil.showShort(result.message);
+                        if (result.success) {
+                            finish();
+                        }
+                    }, throwable -> {
+                        dismissDialog();
+                        Logger.e(throwable.toString());
+                        ToastUtil.showShort(R.string.net_error_hint);
+                    });
         }
     }
 

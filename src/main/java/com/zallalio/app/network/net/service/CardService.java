@@ -10,8 +10,16 @@ import com.zallalio.app.network.model.Result;
 import com.zallalio.app.network.model.bean.AreaBean;
 import com.zallalio.app.network.model.bean.BranchBean;
 import com.zallalio.app.network.model.bean.MyCardBean;
+import com.zallalio.app.network.net.Constants;
 import com.zallalio.app.network.net.Params;
 import com.common.utils.code.CodeUtil;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import rx.Observable;
 
@@ -90,6 +98,19 @@ public class CardService extends BaseService {
         params.put("id", CodeUtil.encodeRSA(bankCardId));
         return sNetInterface
                 .unbindBranCard(params).compose(BaseService.applySchedulers());
+    }
+
+    /**
+     * 解绑银行卡：上传身份证与银行卡照片
+     */
+    public static Observable<Result> unbindBankCard(String bankCardId, String idCardPath, String bankCardPath) {
+        Params params = new Params(Constants.URL.BANK_CARD_UNBIND);
+        params.putCusNumber(UserDataManager.getUserInfo().cusNumber);
+        params.put("id", CodeUtil.encodeRSA(bankCardId));
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("idCardImage", RequestBody.create(MediaType.parse("image/jpeg"), new File(idCardPath)));
+        map.put("bankCardImage", RequestBody.create(MediaType.parse("image/jpeg"), new File(bankCardPath)));
+        return upload(params, map, Result.class);
     }
 
     public static Observable<Result> addCard(String bankCard, String bankName, String areaCode, String branchName) {
