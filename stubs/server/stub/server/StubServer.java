@@ -199,6 +199,21 @@ public final class StubServer {
             return l == null || l.isEmpty() ? "" : l.get(0).trim();
         }
 
+        /** A multipart body's parts: text parts by value, image parts by their size in bytes ("" if empty). */
+        void parts(String contentType, byte[] raw) {
+            String body = new String(raw, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int h = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (h < 0 || !name.find() || name.start() > h) continue;
+                String value = part.substring(h + 4, Math.max(h + 4, part.length() - 2));
+                boolean image = part.substring(0, h).toLowerCase().contains("content-type: image/");
+                m.computeIfAbsent(name.group(1), x -> new ArrayList<>()).add(image ? (value.isEmpty() ? "" : String.valueOf(value.length()))
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+
         List<String> all(String k) {
             return m.containsKey(k) ? m.get(k) : new ArrayList<>();
         }
@@ -237,8 +252,9 @@ public final class StubServer {
             boolean post = "POST".equalsIgnoreCase(ex.getRequestMethod());
             if (post) {
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");
-                String body = new String(bytes(ex.getRequestBody()), StandardCharsets.UTF_8);
-                if (ct == null || ct.contains("urlencoded")) p.parse(body);
+                byte[] raw = bytes(ex.getRequestBody());
+                if (ct == null || ct.contains("urlencoded")) p.parse(new String(raw, StandardCharsets.UTF_8));
+                else if (ct.startsWith("multipart/")) p.parts(ct, raw);
             }
             String key = trimSlash(path);
             synchronized (LOCK) {
@@ -1690,6 +1706,11 @@ public final class StubServer {
     private static JsonObject unbindBank(P p) {
         JsonObject c = cardOf(p);
         if (i(c, "isBind") == 2) throw new Fail("该银行卡正在解绑中");
+        // The app's unbind by photos (a multipart upload to welcomeApp/) needs both photos.
+        if (p.m.containsKey("idCardImage") || p.m.containsKey("bankCardImage")) {
+            if (p.get("idCardImage").isEmpty()) throw new Fail("请上传身份证照片");
+            if (p.get("bankCardImage").isEmpty()) throw new Fail("请上传银行卡照片");
+        }
         c.addProperty("isBind", 2);
         return ok("解绑申请已提交,请等待审核");
     }
