@@ -309,7 +309,8 @@ public class LoginActivity extends BaseActivity {
                     }
                 } else {
                     LoginUser loginUser = db.getUser(user.cusLogin.mobile);
-                    db.updateUser(loginUser);
+                    // The row holds the decoded mobile; updateUser decodes the server's form itself.
+                    db.updateUser(new LoginUser(user.cusLogin.mobile, loginUser.handPwd, loginUser.isSet));
                     // isSet "0" gets the same routing as a new user. Any other value restores the
                     // saved gesture code.
                     if (loginUser.isSet.equals("0")) {
