@@ -192,10 +192,12 @@ public class MailBoxActivity extends BaseActivity {
                     MailBoxService.readAllMessage(userBean.cusNumber).subscribe(new Action1<Result>() {
                         @Override
                         public void call(Result result) {
-                            // On success the list is fetched again to pick up the read state.
-                            // Errors are only logged.
+                            // On success the list is fetched again from page 1 to pick up the
+                            // read state. Errors are only logged.
                             if (result.success) {
                                 ToastUtil.showShort("已全部置为已读!");
+                                pageNumber = 1;
+                                mMessages.clear();
                                 fetchData();
                             }
                         }
