@@ -126,13 +126,15 @@ public class InviteFriendActivity extends BaseActivity {
 
                 // A null or empty image URL falls back to the bundled login_icon drawable. If the
                 // download throws, shareImg keeps its previous value, which is null on the first
-                // load.
+                // load. Picasso's blocking get() refuses the main thread, so it runs on its own.
                 if(share_img != null && !share_img.equals("")){
-                    try {
-                        shareImg = Picasso.with(this).load(share_img).get();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    new Thread(() -> {
+                        try {
+                            shareImg = Picasso.with(this).load(share_img).get();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }).start();
                 }else{
                     shareImg = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
                 }
