@@ -10,8 +10,8 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 
 /**
  * Stand-in for the Umeng share SDK, which no registry serves: {@link #open()} shows a share board
- * (a dialog listing the display list) and tells the board callback which platform was chosen;
- * {@link #share()} hands the share to that platform's stand-in ({@link SharePlatform}).
+ * (a dialog listing the display list, on the UI thread) and tells the board callback which
+ * platform was chosen; {@link #share()} hands the share to that platform's stand-in ({@link SharePlatform}).
  */
 public class ShareAction {
 
@@ -76,14 +76,15 @@ public class ShareAction {
             platforms[i] = new SnsPlatform(mDisplayList[i]);
             names[i] = platforms[i].showWord;
         }
-        new AlertDialog.Builder(mActivity)
+        // Pages call this from their script's thread; the board opens on the UI thread.
+        mActivity.runOnUiThread(() -> new AlertDialog.Builder(mActivity)
                 .setTitle("分享到")
                 .setItems(names, (dialog, which) -> {
                     if (mBoardCallback != null) {
                         mBoardCallback.onclick(platforms[which], platforms[which].media);
                     }
                 })
-                .show();
+                .show());
     }
 
     public void share() {
