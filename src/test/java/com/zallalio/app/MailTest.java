@@ -21,7 +21,6 @@ import com.zallalio.app.ui.activities.InviteFriendWebActivity;
 import com.zallalio.app.ui.activities.LoginActivity;
 import com.zallalio.app.ui.activities.MailBoxActivity;
 import com.zallalio.app.ui.activities.MailBoxDetailActivity;
-import com.zallalio.app.ui.activities.MainTabActivity;
 import com.zallalio.app.ui.activities.RealNameActivity;
 import com.zallalio.app.ui.activities.WebActivity;
 
