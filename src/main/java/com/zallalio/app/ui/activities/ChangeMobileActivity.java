@@ -20,6 +20,7 @@ import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
 import com.common.utils.ActivityUtil;
 import com.common.utils.ToastUtil;
+import com.common.utils.code.CodeUtil;
 
 import rx.functions.Action1;
 
@@ -62,8 +63,8 @@ public class ChangeMobileActivity extends BaseActivity {
         mTimer = new TimerUtil(60L, mCodeButton, this);
 
         // Show only the first three and the last four digits
-        String phone = UserDataManager.getUserInfo().mobile;
-        // The stored mobile must have at least four characters, or substring throws. For example
+        String phone = CodeUtil.decodeRSA(UserDataManager.getUserInfo().mobile);
+        // The decoded mobile must have at least four characters, or substring throws. For example
         // "13812345678" is shown as "138****5678".
         mPhone.setText(phone.substring(0, 3) + "****" +
                 phone.substring(phone.length() - 4, phone.length()));

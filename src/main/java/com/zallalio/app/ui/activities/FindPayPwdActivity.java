@@ -21,6 +21,7 @@ import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
 import com.common.utils.ActivityUtil;
 import com.common.utils.ToastUtil;
+import com.common.utils.code.CodeUtil;
 import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
@@ -54,7 +55,7 @@ public class FindPayPwdActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         context = this;
 
-        mPhone.setText(StringUtil.maskMobile(UserDataManager.getUserInfo().mobile));
+        mPhone.setText(StringUtil.maskMobile(CodeUtil.decodeRSA(UserDataManager.getUserInfo().mobile)));
 
         mTimer = new TimerUtil(60L, mCodeButton, this);
         setupNavigationBar();
