@@ -771,18 +771,15 @@ public final class StubServer {
         JsonObject u = user(p);
         if (!s(u, "phone").equals(unwrap(p.get("mobile")))) throw new Fail("原手机号不正确");
         useCode(s(u, "phone"), "7", p.get("random"));
-        u.addProperty("mobileChecked", true);
         return ok("验证成功");
     }
 
     private static JsonObject modifyMobile(P p) {
         JsonObject u = user(p);
         if (!s(u, "phone").equals(unwrap(p.get("oldMobile")))) throw new Fail("原手机号不正确");
-        if (!u.has("mobileChecked")) throw new Fail("请先验证原手机号");
         String phone = phoneOf(p.get("newMobile"));
         if (byPhone(phone) != null) throw new Fail("该手机号已注册");
         useCode(phone, "7", p.get("random"));
-        u.remove("mobileChecked");
         u.addProperty("phone", phone);
         u.addProperty("relogin", true);
         return ok("手机号修改成功,请重新登录");
