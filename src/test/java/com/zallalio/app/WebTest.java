@@ -219,6 +219,9 @@ public class WebTest extends AppTest {
         assertEquals(JoinProductDetailActivity.class.getName(), startedClass());
         assertFalse(progress.isShowing());
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        WebView query = open("html/news.html?from=home").findViewById(R.id.web_content);
+        assertEquals(Constants.BASE_URL + "html/news.html?from=home&cusNumber=88000001", shadowOf(query).getLastLoadedUrl());
     }
 
     /** Each action type of the bridge opens its screen; list, account and home actions leave the page. */
@@ -253,6 +256,7 @@ public class WebTest extends AppTest {
                 default:
             }
         }
+        ProductActivity.pageNum = 0;
     }
 
     /** A page's share values show the share button: a guest is sent to log in, a user shares and is told. */
