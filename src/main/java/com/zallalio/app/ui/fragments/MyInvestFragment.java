@@ -63,14 +63,15 @@ public class MyInvestFragment extends BaseFragment {
 
 
     /**
-     * Only the arguments bundle gets "globalStatus". mProductType stays null, so initView attaches
-     * no adapter and fetchData sends no request.
+     * A product page of MyInvestActivity: type is the product status (globalStatus) to list.
      */
     public static MyInvestFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("globalStatus", type);
         MyInvestFragment fragment = new MyInvestFragment();
         fragment.setArguments(args);
+        fragment.mStatus = type;
+        fragment.mProductType = MyInvestListFragment.ProductType.Product;
         return fragment;
     }
 
@@ -122,6 +123,9 @@ public class MyInvestFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof FragmentCallbackListener) {
+            mFragmentCallbackListener = (FragmentCallbackListener) context;
+        }
     }
 
     /**
@@ -137,6 +141,7 @@ public class MyInvestFragment extends BaseFragment {
                 if (!myInvest.success) {
                     ToastUtil.showShort(myInvest.message);
                 } else {
+                    mFragmentCallbackListener.fetchedData(myInvest);
                     // Rows are appended first. The page only advances on a non-empty reply, so
                     // after an empty page the same page is requested again.
                     mMyInvest.addAll(myInvest.myInvest);
