@@ -117,6 +117,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         redBagFragment.setOnClickGetId(new RedBagFragment.OnClickGetId() {
             @Override
             public void onclick(CouponRedBagBean couponRedBagBean) {
+                getRedbagInvest(couponRedBagBean);
             }
         });
         PlusFragment plusFragment = new PlusFragment();
@@ -126,6 +127,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
         plusFragment.setOnClick(new PlusFragment.OnClickGetId() {
             @Override
             public void onclick(CouponRaiseRateBean couponRaiseRateBean) {
+                getCouponBorrow(couponRaiseRateBean);
             }
         });
         // The order in which fragments are added fixes the page positions used by the switch
