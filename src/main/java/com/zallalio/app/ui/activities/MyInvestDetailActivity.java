@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -11,6 +13,7 @@ import butterknife.Bind;
 import com.zallalio.app.R;
 import com.zallalio.app.network.model.MyInvestDetail;
 import com.zallalio.app.network.net.service.UserService;
+import com.zallalio.app.ui.adapters.MyInvestDetailAdapter;
 import com.common.base.BaseActivity;
 import com.common.component.navigationbar.NavigationBar;
 import com.common.component.pull2refresh.wrapper.Pull2RefreshWrapper;
@@ -118,6 +121,9 @@ public class MyInvestDetailActivity extends BaseActivity {
 
                 receiveIncome.setText(myInvestDetail.investDetail.getReceiveIncome());
                 waitIncome.setText(myInvestDetail.investDetail.waitIncome);
+                RecyclerView refundList = (RecyclerView) findViewById(R.id.recycler_view);
+                refundList.setLayoutManager(new LinearLayoutManager(this));
+                refundList.setAdapter(new MyInvestDetailAdapter(this, myInvestDetail.refundRecord));
             }else{
                 ToastUtil.showShort(myInvestDetail.message);
             }
