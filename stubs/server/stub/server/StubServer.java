@@ -1121,7 +1121,7 @@ public final class StubServer {
         boolean zhuan = m.status.equals("3") && s(h, "from").isEmpty() && m.remain > 0;
         return o("id", s(h, "id"), "borrowId", s(b, "id"), "name", s(b, "name"), "rate", s(b, "rate"),
                 "addRate", pct(n(b, "addRate").add(n(h, "addRate"))), "accountTender", money(n(h, "amount")),
-                "progress", pct(progress(n(b, "invested"), n(b, "account"))), "lendTime", s(b, "lendTime"),
+                "progress", pct(progress(n(b, "invested"), n(b, "account"))), "lendTime", s(b, "lendTime").isEmpty() ? s(h, "createTime") : s(b, "lendTime"),
                 "transferTime", s(t, "time"), "recoverTime", m.next.isEmpty() ? m.end : m.next, "endTime", m.end,
                 "createTime", s(h, "createTime"), "fulltime", s(b, "fullTime"), "addtime", s(h, "createTime"),
                 "strAddtime", s(h, "createTime").length() >= 10 ? s(h, "createTime").substring(0, 10) : "",
@@ -1473,7 +1473,7 @@ public final class StubServer {
             if (status.isEmpty() || status.equals("0") || status.equals(s(b, "globalStatus"))) l.add(b);
         }
         return ok("", "totalInvest", o("receiveIncome", money(got), "waitIncome", money(wait)),
-                "productCnt", o("run", "" + cnt.getOrDefault("1", 0), "wait", "" + cnt.getOrDefault("2", 0),
+                "productCnt", o("run", "" + cnt.getOrDefault("2", 0), "wait", "" + cnt.getOrDefault("1", 0),
                         "finish", "" + cnt.getOrDefault("3", 0)), "myInvest", page(l, p));
     }
 
@@ -1600,8 +1600,9 @@ public final class StubServer {
                 "couponList", tickets(u, "coupons", f, null), "myRedbagList", new ArrayList<>(), "myCouponList", new ArrayList<>());
     }
 
+    /** The app sends the red bag's redbagId or the coupon's icId (the kind of ticket), not the row id. */
     private static JsonObject ticketProducts(P p, String kind, String key) {
-        if (find(kind, "id", unwrap(p.get(key))) == null) throw new Fail(kind.equals("redbags") ? "红包不存在" : "加息券不存在");
+        if (find(kind, kind.equals("redbags") ? "redbagId" : "icId", unwrap(p.get(key))) == null) throw new Fail(kind.equals("redbags") ? "红包不存在" : "加息券不存在");
         List<JsonObject> bonds = new ArrayList<>(), invests = new ArrayList<>();
         for (JsonObject b : where("bonds", b -> s(b, "status").equals("1") || s(b, "status").equals("0"))) bonds.add(bondBean(b));
         for (JsonObject x : currentProducts()) if (s(x, "status").equals("1")) invests.add(investBean(x));
