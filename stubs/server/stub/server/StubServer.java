@@ -576,10 +576,10 @@ public final class StubServer {
 
     /** The user named by a cusNumber parameter (the issued token or the plain number). */
     private static JsonObject user(P p, String key) {
-        for (String v : p.all(key)) {
-            JsonObject u = find("users", "cus", unwrap(v));
-            if (u != null) return u;
-        }
+        // The first value names the user, as with a servlet's getParameter: the form's own field
+        // comes before the query of the encoded url.
+        JsonObject u = find("users", "cus", unwrap(p.get(key)));
+        if (u != null) return u;
         throw new Fail("用户未登录或不存在,请重新登录");
     }
 
