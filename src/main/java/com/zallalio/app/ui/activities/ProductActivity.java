@@ -13,6 +13,8 @@ import butterknife.Bind;
 
 import com.zallalio.app.R;
 import com.zallalio.app.ui.fragments.BondFragment;
+import com.zallalio.app.ui.fragments.InvestFragment;
+import com.zallalio.app.ui.fragments.TransferFragment;
 import com.zallalio.app.utils.ViewPageUtil;
 import com.common.base.BaseActivity;
 import com.common.component.navigationbar.NavigationBar;
@@ -70,11 +72,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         width = wm.getDefaultDisplay().getWidth();
         setNavigationBar();
         fragmentList    = new ArrayList<>();
+        fragmentList.add(InvestFragment.newInstance());
         fragmentList.add(BondFragment.newInstance());
+        fragmentList.add(TransferFragment.newInstance());
         onePage.setOnClickListener(this);
+        twoPage.setOnClickListener(this);
         onePage.setSelected(true);
-        // Only the tabs hold selection state. Position 2 has no tab view here, so both tabs are
-        // cleared for it. Every branch records the position in pageNum for onResume.
+        // Only the tabs hold selection state. The tab of position 2 is not bound here, so both bound
+        // tabs are cleared for it. Every branch records the position in pageNum for onResume.
         viewPageUtil = new  ViewPageUtil(mViewPager,fragmentList,null,getSupportFragmentManager(),this, new ViewPageUtil.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
