@@ -24,6 +24,7 @@ import com.zallalio.app.network.model.bean.CouponBaseBean;
 import com.zallalio.app.network.net.Constants;
 import com.zallalio.app.network.net.service.ProductService;
 import com.zallalio.app.ui.fragments.BondDetailFragmentOne;
+import com.zallalio.app.ui.fragments.BondDetailFragmentThree;
 import com.zallalio.app.ui.fragments.WebFragment;
 import com.zallalio.app.ui.view.CounterDialogFragment;
 import com.zallalio.app.ui.view.MyScrollView;
@@ -157,23 +158,25 @@ public class BondDetailActivity extends BaseActivity implements View.OnClickList
         setupNavigationBar();
         WindowManager wm = this.getWindowManager();
 
-        // Screen width in pixels. The indicator line is set to half of it, e.g. 1080 gives a 540
-        // px line.
+        // Screen width in pixels. The indicator line is set to a third of it, one tab, e.g. 1080
+        // gives a 360 px line.
         width = wm.getDefaultDisplay().getWidth();
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) line.getLayoutParams();
-        lp.width = width / 2;
+        lp.width = width / 3;
         line.setLayoutParams(lp);
 
         fragmentList = new ArrayList<>();
         fragmentList.add(BondDetailFragmentOne.newInstance(mBondId));
         fragmentList.add(WebFragment.newInstance(Constants.URL.BORROW_QA));
+        fragmentList.add(BondDetailFragmentThree.newInstance(mBondId));
 
-        // Both fragments go into the same container only once. Tab switches just show or hide
+        // The fragments go into the same container only once. Tab switches just show or hide
         // them, so each keeps its own state.
         if (ifAddFragment) {
             addFragment(R.id.fragment, fragmentList.get(0));
             addFragment(R.id.fragment, fragmentList.get(1));
+            addFragment(R.id.fragment, fragmentList.get(2));
             ifAddFragment = false;
         }
         // Starts on the first tab, matching cbIntroduct being marked selected below.
@@ -337,8 +340,8 @@ public class BondDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // fragmentList is filled in initView with the details fragment at index 0 and the Q&A page
-        // at index 1.
+        // fragmentList is filled in initView with the details fragment at index 0, the Q&A page
+        // at index 1 and the investment records at index 2.
         if (fragmentList.size() > 0) {
             scrollview.smoothScrollTo(sx, sy);
             ifclick = true;
@@ -347,18 +350,29 @@ public class BondDetailActivity extends BaseActivity implements View.OnClickList
                 case R.id.answer:
                     showFragment(fragmentList.get(1));
                     hideFragment(fragmentList.get(0));
+                    hideFragment(fragmentList.get(2));
                     cbIntroduct.setSelected(false);
                     cbRecord.setSelected(false);
                     cbAnswer.setSelected(true);
-                    LineMoveUtil.lineMove(width / 2, 2, line);
+                    LineMoveUtil.lineMove(width / 3, 2, line);
                     break;
                 case R.id.cb_introduce:
                     showFragment(fragmentList.get(0));
                     hideFragment(fragmentList.get(1));
+                    hideFragment(fragmentList.get(2));
                     cbIntroduct.setSelected(true);
                     cbRecord.setSelected(false);
                     cbAnswer.setSelected(false);
-                    LineMoveUtil.lineMove(width / 2, 0, line);
+                    LineMoveUtil.lineMove(width / 3, 0, line);
+                    break;
+                case R.id.record:
+                    showFragment(fragmentList.get(2));
+                    hideFragment(fragmentList.get(0));
+                    hideFragment(fragmentList.get(1));
+                    cbIntroduct.setSelected(false);
+                    cbRecord.setSelected(true);
+                    cbAnswer.setSelected(false);
+                    LineMoveUtil.lineMove(width / 3, 1, line);
                     break;
             }
         }
