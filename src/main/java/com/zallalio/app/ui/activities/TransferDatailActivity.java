@@ -139,6 +139,14 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
         cbIntroduct.setOnClickListener(this);
         cbAnswer.setOnClickListener(this);
         cbRecord.setOnClickListener(this);
+    }
+
+    /**
+     * Fetches on every resume, which adds the tab fragments again after onPause removed them.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         fetchData();
     }
 
@@ -169,6 +177,8 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void fetchData() {
         showDialog();
+        // setFragment appends a fresh set of three, so the list starts empty again.
+        fragmentList = new ArrayList<>();
         // zip emits only when both the real-name status and the transfer detail arrive. If either
         // fails, the combiner never runs and the error handler below takes over.
         Observable.zip(UserService.getRealNameInfo(), ProductService.getTransferDetail(id, type),
@@ -258,8 +268,8 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Removes the three fragments when the screen pauses. This is skipped when nothing has been
-     * fetched yet.
+     * Removes the three fragments when the screen pauses; onResume fetches and adds them again.
+     * This is skipped when nothing has been fetched yet.
      */
     @Override
     protected void onPause() {
