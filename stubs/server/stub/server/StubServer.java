@@ -165,6 +165,13 @@ public final class StubServer {
         }
     }
 
+    /** Empties one seeded table, e.g. "bonds", so that a screen's empty state shows. */
+    public static void clear(String table) {
+        synchronized (LOCK) {
+            db.add(table, new JsonArray());
+        }
+    }
+
     /** The available balance of the user with this phone, e.g. "50000.00", or null. */
     public static String balance(String plainPhone) {
         synchronized (LOCK) {
@@ -1423,7 +1430,7 @@ public final class StubServer {
             if (x == current) continue;
             l.add(o("id", s(x, "plistId"), "proName", s(x, "proName"), "proCode", code, "proIssue", s(x, "proIssue"),
                     "refundType", s(x, "refundType"), "maxRate", s(x, "maxRate"), "minRate", s(x, "minRate"),
-                    "proLimit", s(x, "proLimit"), "status", s(x, "status")));
+                    "proLimit", s(x, "proLimit"), "status", s(x, "status").equals("1") ? "1" : "0"));
         }
         return ok("", "product", l);
     }
