@@ -42,6 +42,8 @@ import com.zallalio.app.ui.fragments.WebFragment;
 import com.zallalio.app.ui.view.AlertDialogFragment;
 import com.zallalio.app.ui.view.CounterDialogFragment;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,26 +75,34 @@ public class BrowseTest extends AppTest {
 
     /**
      * SystemClock.sleep off the main thread sleeps for real, as on a device: Robolectric's only
-     * moves its clock on, so HomeActivity's ticker thread would flood the main looper.
+     * moves its clock on, so HomeActivity's endless ticker thread would flood the main looper.
+     * A thread of a finished test sleeps on for good, so that it floods no later test either.
      */
     @Implements(SystemClock.class)
     public static class ThreadSleep extends ShadowPausedSystemClock {
+        static volatile int test;
+        private static final ThreadLocal<Integer> BORN = ThreadLocal.withInitial(() -> test);
+
         @Implementation
         protected static void sleep(long millis) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 ShadowPausedSystemClock.sleep(millis);
-            } else {
-                try {
+                return;
+            }
+            int born = BORN.get();
+            try {
+                do {
                     Thread.sleep(millis);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
+                } while (born != test);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
     }
 
     @After
-    public void firstProductPage() {
+    public void endOfTest() {
+        ThreadSleep.test++;
         // A static of the products tab, which only a process restart would reset.
         ProductActivity.pageNum = 0;
     }
@@ -183,16 +193,16 @@ public class BrowseTest extends AppTest {
         throw new AssertionError("no page shown");
     }
 
-    /** A finger drag over the view by dy pixels: down pulls, up pushes the content on. */
-    private static void drag(View view, int dy) {
+    /** A finger drag up over the view by dy pixels, pushing the content on. */
+    private static void dragUp(View view, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 5 : view.getHeight() - 5;
+        float y = view.getHeight() - 5;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - dy, 0));
         frames();
     }
 
@@ -303,12 +313,14 @@ public class BrowseTest extends AppTest {
         assertEquals("房贷宝FD1701", text(row(list, 2), R.id.name));
         assertEquals(View.GONE, bonds.findViewById(R.id.no_data_view).getVisibility());
 
-        drag(list, -2000);
+        dragUp(list, 2000);
         waitUntil("the end of the list", () -> "没有更多产品!".equals(toast()));
         assertEquals(6, list.getAdapter().getItemCount());
 
         StubServer.clear("bonds");
-        drag(bonds.findViewById(R.id.pull2refresh), 1500);
+        // The refresh a pull starts; the header stays put, since Robolectric's frozen clock would
+        // never end its scroll animation.
+        ((PtrFrameLayout) bonds.findViewById(R.id.pull2refresh)).autoRefresh(true, 0);
         waitUntil("the empty list", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, bonds.findViewById(R.id.no_data_view).getVisibility());
         assertEquals("暂无散标", text(bonds, R.id.no_data_view));
