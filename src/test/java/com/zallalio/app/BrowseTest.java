@@ -420,10 +420,13 @@ public class BrowseTest extends AppTest {
         assertEquals(JoinBondDetailActivity.class.getName(), started());
     }
 
-    /** J22: the records tab lists a bond's investments (or says there are none); the questions tab shows the web page. */
+    /** J22: no attachments leave the grid empty; the records tab lists a bond's investments (or says there are none); the questions tab shows the web page. */
     @Test
     public void bondDetailRecordsAndQuestionsTabs() {
         BondDetailActivity detail = bond("14");
+        View borrower = fragment(detail, BondDetailFragmentOne.class);
+        waitUntil("the borrower", () -> text(borrower, R.id.name).equals("赵**"));
+        assertEquals(0, ((GridView) borrower.findViewById(R.id.grid_view)).getAdapter().getCount());
         click(detail.findViewById(R.id.record));
         assertTrue(detail.findViewById(R.id.record).isSelected());
         View records = fragment(detail, BondDetailFragmentThree.class);
