@@ -12,7 +12,10 @@ import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
 import com.zallalio.app.ui.activities.LoginActivity;
 import com.zallalio.app.ui.activities.MainTabActivity;
+import com.zallalio.app.ui.activities.ProductActivity;
+import com.zallalio.app.host.ThreadSleep;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +52,12 @@ public abstract class AppTest {
         clear(AppDataManager.class, "sAppDataManager");
         clear(UserDataManager.class, "sUserDataManager");
         clear(ActivityUtil.class, "sInstance");
+        ProductActivity.pageNum = 0;
+    }
+
+    @After
+    public void endTest() {
+        ThreadSleep.test++;
     }
 
     private static void clear(Class<?> owner, String name) throws Exception {

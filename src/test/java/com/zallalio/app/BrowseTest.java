@@ -44,15 +44,10 @@ import com.zallalio.app.ui.view.CounterDialogFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -70,42 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20-J28: the home dashboard, the product, bond and transfer lists and their detail screens. */
-@Config(shadows = BrowseTest.ThreadSleep.class)
 public class BrowseTest extends AppTest {
-
-    /**
-     * SystemClock.sleep off the main thread sleeps for real, as on a device: Robolectric's only
-     * moves its clock on, so HomeActivity's endless ticker thread would flood the main looper.
-     * A thread of a finished test sleeps on for good, so that it floods no later test either.
-     */
-    @Implements(SystemClock.class)
-    public static class ThreadSleep extends ShadowPausedSystemClock {
-        static volatile int test;
-        private static final ThreadLocal<Integer> BORN = ThreadLocal.withInitial(() -> test);
-
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(millis);
-                return;
-            }
-            int born = BORN.get();
-            try {
-                do {
-                    Thread.sleep(millis);
-                } while (born != test);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    @After
-    public void endOfTest() {
-        ThreadSleep.test++;
-        // A static of the products tab, which only a process restart would reset.
-        ProductActivity.pageNum = 0;
-    }
 
     // ------------------------------------------------------------------ helpers
 

@@ -256,7 +256,6 @@ public class WebTest extends AppTest {
                 default:
             }
         }
-        ProductActivity.pageNum = 0;
     }
 
     /** A page's share values show the share button: a guest is sent to log in, a user shares and is told. */

@@ -17,26 +17,34 @@ import java.util.Map;
  * The host side of a tab's embedded activity. On a device LocalActivityManager launches each tab's
  * activity through ActivityThread, which Robolectric does not run; here each one is created and
  * resumed by Robolectric, not shown in a window of its own, and its window's decor view becomes the
- * tab content, as on a device. The host's lifecycle reaches the current tab's activity.
+ * tab content, as on a device. As LocalActivityManager does, a tab's activity is resumed only while
+ * the host is resumed, and the host's lifecycle reaches the current tab's activity.
  */
 @Implements(LocalActivityManager.class)
 public class HostedTabs {
 
     private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
     private ActivityController<? extends Activity> current;
+    private boolean hostResumed;
 
     @Implementation
     protected Window startActivity(String id, Intent intent) {
         ActivityController<? extends Activity> controller = started.get(id);
+        if (current != null && current != controller && hostResumed) {
+            current.pause();
+        }
         if (controller == null) {
             controller = Robolectric.buildActivity(activityClass(intent), intent);
-            controller.create().start().postCreate(null).resume();
+            controller.create().start().postCreate(null);
             started.put(id, controller);
+            if (hostResumed) {
+                controller.resume();
+            }
         } else if (controller != current) {
-            controller.newIntent(intent).resume();
-        }
-        if (current != null && current != controller) {
-            current.pause();
+            controller.newIntent(intent);
+            if (hostResumed) {
+                controller.resume();
+            }
         }
         current = controller;
         return controller.get().getWindow();
@@ -64,6 +72,7 @@ public class HostedTabs {
 
     @Implementation
     protected void dispatchResume() {
+        hostResumed = true;
         if (current != null) {
             current.resume();
         }
@@ -71,6 +80,7 @@ public class HostedTabs {
 
     @Implementation
     protected void dispatchPause(boolean finishing) {
+        hostResumed = false;
         if (current != null) {
             current.pause();
         }
