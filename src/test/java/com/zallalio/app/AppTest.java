@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.common.utils.ActivityUtil;
 import com.zallalio.app.data.AppDataManager;
@@ -13,6 +14,7 @@ import com.zallalio.app.ui.activities.GuideActivity;
 import com.zallalio.app.ui.activities.LoginActivity;
 import com.zallalio.app.ui.activities.MainTabActivity;
 import com.zallalio.app.ui.activities.ProductActivity;
+import com.zallalio.app.ui.activities.UserActivity;
 import com.zallalio.app.host.ThreadSleep;
 
 import org.junit.After;
@@ -167,6 +169,23 @@ public abstract class AppTest {
     protected static void type(View field, String text) {
         ((EditText) field).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in, opens the app's user tab and waits for the account's figures. */
+    protected static UserActivity userTab(String phone) {
+        logIn(phone, "abc12345");
+        UserActivity user = tab(openApp(), 2);
+        waitUntil("the account figures", () -> !text(user, R.id.can_use).isEmpty());
+        ShadowToast.reset();
+        return user;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

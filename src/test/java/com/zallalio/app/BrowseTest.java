@@ -89,13 +89,7 @@ public class BrowseTest extends AppTest {
         return list;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     private static String title(Activity activity) {
         return ((NavigationBar) activity.findViewById(R.id.navigation_bar)).centerView.getText().toString();

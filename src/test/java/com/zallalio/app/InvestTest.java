@@ -344,9 +344,6 @@ public class InvestTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();

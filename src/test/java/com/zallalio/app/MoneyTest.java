@@ -57,18 +57,7 @@ public class MoneyTest extends AppTest {
     private static final String USER1 = "13800000001";
     private static final String USER2 = "13800000002";
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    /** Logs in and opens the user tab with the account loaded. */
-    private static Activity userTab(String phone) {
-        logIn(phone, "abc12345");
-        Activity user = tab(openApp(), 2);
-        waitUntil("the account", () -> !text(user, R.id.can_use).isEmpty());
-        ShadowToast.reset();
-        return user;
-    }
 
     /** RxxView drops a second tap within 500 ms of the uptime clock. */
     private static void later() {

@@ -62,21 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class RecordsTest extends AppTest {
 
-    /** Logs in, opens the user tab and waits for its figures. */
-    private static UserActivity userTab(String phone) {
-        logIn(phone, "abc12345");
-        UserActivity user = tab(openApp(), 2);
-        waitUntil("the account figures", () -> !text(user, R.id.can_use).isEmpty());
-        return user;
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The list with this id under root once it holds count rows. */
     private static RecyclerView rows(View root, int id, int count) {

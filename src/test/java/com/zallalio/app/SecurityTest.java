@@ -1,6 +1,5 @@
 package com.zallalio.app;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,11 +50,6 @@ public class SecurityTest extends AppTest {
 
     private static final String PASSWORD = "abc12345";
 
-    /** Logs in, opens the app and its user tab. */
-    private static UserActivity userTab(String phone) {
-        logIn(phone, PASSWORD);
-        return tab(openApp(), 2);
-    }
 
     /** The security centre, opened from the user tab's settings button. */
     private static UserSetActivity securityCentre(String phone) {
@@ -71,9 +65,6 @@ public class SecurityTest extends AppTest {
         return follow();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps the item of the open action sheet that reads so. */
     private static void sheetItem(String label) {

@@ -511,7 +511,4 @@ public class WebTest extends AppTest {
         return ((NavigationBar) a.findViewById(R.id.navigation_bar)).centerView.getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }
