@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.common.component.navigationbar.NavigationBar;
+import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.ui.activities.BondDetailActivity;
 import com.zallalio.app.ui.activities.GuiZhouWebActivity;
 import com.zallalio.app.ui.activities.HomeActivity;
@@ -528,6 +529,13 @@ public class BrowseTest extends AppTest {
     /** J28: the own transfer cannot be bought, a missing signing asks for it, and the screen comes back filled. */
     @Test
     public void transferDetailBuyGates() {
+        TransferDatailActivity.actionStart(RuntimeEnvironment.getApplication(), "204", "3");
+        TransferDatailActivity guest = follow();
+        waitUntil("the transfer", () -> text(guest, R.id.name).equals("消费贷XF1611"));
+        click(guest.findViewById(R.id.submit));
+        assertEquals(LoginActivity.class.getName(), confirm(guest, "您尚未登录"));
+        assertFalse(UserDataManager.isLogin());
+
         logIn("13800000001", "abc12345");
         TransferDatailActivity.actionStart(RuntimeEnvironment.getApplication(), "204", "3");
         TransferDatailActivity own = follow();

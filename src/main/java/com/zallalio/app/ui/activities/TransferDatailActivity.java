@@ -187,16 +187,19 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
                     public Void call(ValidStatus validStatus, TransferData transferData) {
 
                         // 更新用户状态
-                        UserBean userBean = UserDataManager.getUserInfo();
-                        // The fetched status flags are copied into the stored user on every fetch,
-                        // whether or not the detail reply succeeded.
-                        userBean.isOpenAccount = validStatus.isOpenAccount; // 是否开户
-                        userBean.isWithdrawalSignContract = validStatus.isWithdrawalSignContract; // 是否签署提现授权委托书
-                        userBean.isBuySignContract = validStatus.isBuySignContract; // 是否签署投标相关协议
-                        // The server field isTransferSignContract is stored under the name
-                        // isBuyTransferContract.
-                        userBean.isBuyTransferContract = validStatus.isTransferSignContract; // 是否签署购买债权转让合同
-                        UserDataManager.setUserInfo(userBean);
+                        // The fetched status flags are copied into the stored user on every fetch
+                        // while logged in, whether or not the detail reply succeeded. Saving the
+                        // user also sets the login flag, so a guest's status is not saved.
+                        if (UserDataManager.isLogin()) {
+                            UserBean userBean = UserDataManager.getUserInfo();
+                            userBean.isOpenAccount = validStatus.isOpenAccount; // 是否开户
+                            userBean.isWithdrawalSignContract = validStatus.isWithdrawalSignContract; // 是否签署提现授权委托书
+                            userBean.isBuySignContract = validStatus.isBuySignContract; // 是否签署投标相关协议
+                            // The server field isTransferSignContract is stored under the name
+                            // isBuyTransferContract.
+                            userBean.isBuyTransferContract = validStatus.isTransferSignContract; // 是否签署购买债权转让合同
+                            UserDataManager.setUserInfo(userBean);
+                        }
 
                         mTransferData = transferData;
                         if (mTransferData.success) {
