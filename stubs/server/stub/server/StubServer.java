@@ -1044,8 +1044,14 @@ public final class StubServer {
     }
 
     private static JsonObject borrowList(P p) {
+        List<JsonObject> bonds = bondsSorted();
+        String sort = p.get("sort");
+        if (!sort.isEmpty()) {
+            Comparator<JsonObject> c = Comparator.comparing(x -> n(x, sort.equals("0") || sort.equals("1") ? "rate" : "period"));
+            bonds.sort(sort.equals("1") || sort.equals("3") ? c.reversed() : c);
+        }
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject b : page(bondsSorted(), p)) l.add(bondBean(b));
+        for (JsonObject b : page(bonds, p)) l.add(bondBean(b));
         return ok("", "borrowList", l);
     }
 

@@ -268,6 +268,14 @@ public class BrowseTest extends AppTest {
         assertEquals("房贷宝FD1701", text(row(list, 2), R.id.name));
         assertEquals(View.GONE, bonds.findViewById(R.id.no_data_view).getVisibility());
 
+        click(bonds.findViewById(R.id.button_three));
+        waitUntil("the shortest term first", () -> "新手专享XS001".equals(text(row(list, 0), R.id.name)));
+        assertEquals("消费贷XF1611", text(row(list, 5), R.id.name));
+        click(bonds.findViewById(R.id.button_two));
+        waitUntil("the lowest rate first", () -> "车贷宝CD1702".equals(text(row(list, 0), R.id.name)));
+        click(bonds.findViewById(R.id.button_one));
+        waitUntil("the default order", () -> "房贷宝FD1701".equals(text(row(list, 2), R.id.name)));
+
         dragUp(list, 2000);
         waitUntil("the end of the list", () -> "没有更多产品!".equals(toast()));
         assertEquals(6, list.getAdapter().getItemCount());

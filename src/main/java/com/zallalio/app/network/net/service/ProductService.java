@@ -58,6 +58,7 @@ public class ProductService extends BaseService {
         Params params = new Params();
         params.put("beginIndex", beginIndex);
         params.put("endIndex", endIndex);
+        params.put("sort", sort);
         return sNetInterface.getBonds(params).compose(applySchedulers());
     }
 
