@@ -1206,11 +1206,7 @@ public final class StubServer {
         if (!s(b, "status").equals("0") && !s(b, "status").equals("1")) throw new Fail("该标的已满标或已结束,不能投资");
         BigDecimal amt = amount(p.get("accountTender"));
         BigDecimal left = n(b, "account").subtract(n(b, "invested"));
-        if (amt.compareTo(left) > 0) throw new Fail("投资金额不能超过剩余可投金额" + money(left) + "元");
-        if (amt.compareTo(n(b, "minInvest").min(left)) < 0) throw new Fail("投资金额不能低于起投金额" + s(b, "minInvest") + "元");
-        if (n(b, "maxInvest").signum() > 0 && amt.compareTo(n(b, "maxInvest")) > 0) {
-            throw new Fail("投资金额不能超过单笔限额" + s(b, "maxInvest") + "元");
-        }
+        checkAmount("投资", amt, left, b);
         JsonObject rb = ticket(u, "redbags", p.get("mrId"), amt);
         JsonObject cp = ticket(u, "coupons", p.get("micId"), amt);
         BigDecimal pay = rb == null ? amt : amt.subtract(n(rb, "money"));
@@ -1226,6 +1222,15 @@ public final class StubServer {
                 "addRate", cp == null ? "0" : s(cp, "percent"), "createTime", now(), "from", "", "outTime", ""));
         log(u, 2, "投资" + s(b, "name"), pay, false);
         return ok("投资成功");
+    }
+
+    /** A buy of amt must fit what is left of the bond or product and its minimum and maximum per buy. */
+    private static void checkAmount(String verb, BigDecimal amt, BigDecimal left, JsonObject item) {
+        if (amt.compareTo(left) > 0) throw new Fail(verb + "金额不能超过剩余可投金额" + money(left) + "元");
+        if (amt.compareTo(n(item, "minInvest").min(left)) < 0) throw new Fail(verb + "金额不能低于起投金额" + s(item, "minInvest") + "元");
+        if (n(item, "maxInvest").signum() > 0 && amt.compareTo(n(item, "maxInvest")) > 0) {
+            throw new Fail(verb + "金额不能超过单笔限额" + s(item, "maxInvest") + "元");
+        }
     }
 
     /** A red bag or raise-rate coupon of the user that can be used for this amount, or null if none was chosen. */
@@ -1557,11 +1562,7 @@ public final class StubServer {
         if (!s(x, "status").equals("1")) throw new Fail("该产品已满额或已结束,不能购买");
         BigDecimal amt = amount(p.get("amount"));
         BigDecimal left = n(x, "proAmount").subtract(n(x, "joined"));
-        if (amt.compareTo(left) > 0) throw new Fail("购买金额不能超过剩余可投金额" + money(left) + "元");
-        if (amt.compareTo(n(x, "minInvest").min(left)) < 0) throw new Fail("购买金额不能低于起投金额" + s(x, "minInvest") + "元");
-        if (n(x, "maxInvest").signum() > 0 && amt.compareTo(n(x, "maxInvest")) > 0) {
-            throw new Fail("购买金额不能超过单笔限额" + s(x, "maxInvest") + "元");
-        }
+        checkAmount("购买", amt, left, x);
         JsonObject rb = ticket(u, "redbags", p.get("mrId"), amt);
         JsonObject cp = ticket(u, "coupons", p.get("micId"), amt);
         BigDecimal pay = rb == null ? amt : amt.subtract(n(rb, "money"));
