@@ -269,8 +269,8 @@ public class BrowseTest extends AppTest {
         assertEquals(View.GONE, bonds.findViewById(R.id.no_data_view).getVisibility());
 
         click(bonds.findViewById(R.id.button_three));
-        waitUntil("the shortest term first", () -> "新手专享XS001".equals(text(row(list, 0), R.id.name)));
-        assertEquals("消费贷XF1611", text(row(list, 5), R.id.name));
+        waitUntil("the longest term last", () -> "消费贷XF1611".equals(text(row(list, 5), R.id.name)));
+        assertEquals("新手专享XS001", text(row(list, 0), R.id.name));
         click(bonds.findViewById(R.id.button_two));
         waitUntil("the lowest rate first", () -> "车贷宝CD1702".equals(text(row(list, 0), R.id.name)));
         click(bonds.findViewById(R.id.button_one));
