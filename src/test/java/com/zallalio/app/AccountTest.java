@@ -326,6 +326,8 @@ public class AccountTest extends AppTest {
         click(user.findViewById(R.id.nav_left_button));
         tabs.pause();
         UserSetActivity security = follow();
+        // As its user would, once the screen's own fetch is in: its answer saves the user again.
+        waitUntil("the card row", () -> text(security, R.id.bank_card).length() > 0);
         click(security.findViewById(R.id.logout));
         click(withText(dialogWithText("确定").getWindow().getDecorView(), "确定"));
         assertTrue(security.isFinishing());
