@@ -213,9 +213,11 @@ public class WebTest extends AppTest {
         String page = load(view);
         assertEquals("新手专享", title(web));
         int toasts = ShadowToast.shownToastCount();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         js(view, page, "pb");
+        // The answer may already be in, so the progress is checked as shown, not as still showing.
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         assertEquals(JoinProductDetailActivity.class.getName(), startedClass());
         assertFalse(progress.isShowing());
         assertEquals(toasts, ShadowToast.shownToastCount());
