@@ -1207,20 +1207,15 @@ public final class StubServer {
         BigDecimal amt = amount(p.get("accountTender"));
         BigDecimal left = n(b, "account").subtract(n(b, "invested"));
         checkAmount("投资", amt, left, b);
-        JsonObject rb = ticket(u, "redbags", p.get("mrId"), amt);
-        JsonObject cp = ticket(u, "coupons", p.get("micId"), amt);
-        BigDecimal pay = rb == null ? amt : amt.subtract(n(rb, "money"));
-        if (pay.compareTo(n(u, "balance")) > 0) throw new Fail("可用余额不足,请先充值");
-        useTicket(rb);
-        useTicket(cp);
+        Paid paid = pay(u, p, amt);
         b.addProperty("invested", money(n(b, "invested").add(amt)));
         if (amt.compareTo(left) == 0) {
             b.addProperty("status", "2");
             b.addProperty("fullTime", now());
         }
         insert("holdings", o("id", nextId(), "cusNumber", s(u, "cus"), "borrowId", s(b, "id"), "amount", money(amt),
-                "addRate", cp == null ? "0" : s(cp, "percent"), "createTime", now(), "from", "", "outTime", ""));
-        log(u, 2, "投资" + s(b, "name"), pay, false);
+                "addRate", paid.addRate, "createTime", now(), "from", "", "outTime", ""));
+        log(u, 2, "投资" + s(b, "name"), paid.pay, false);
         return ok("投资成功");
     }
 
@@ -1243,6 +1238,25 @@ public final class StubServer {
         if (amt.compareTo(n(t, "useLimit")) < 0) throw new Fail("投资金额未满" + s(t, "useLimit") + "元,不能使用该" + what);
         if (kind.equals("redbags") && n(t, "money").compareTo(amt) >= 0) throw new Fail("红包金额不能大于投资金额");
         return t;
+    }
+
+    /** What a buy of amt takes from the balance after the chosen red bag, and the rate that the chosen coupon adds. */
+    private static final class Paid {
+        BigDecimal pay;
+        String addRate;
+    }
+
+    /** Checks the chosen red bag and coupon and the balance for a buy of amt, then marks both used. */
+    private static Paid pay(JsonObject u, P p, BigDecimal amt) {
+        JsonObject rb = ticket(u, "redbags", p.get("mrId"), amt);
+        JsonObject cp = ticket(u, "coupons", p.get("micId"), amt);
+        Paid paid = new Paid();
+        paid.pay = rb == null ? amt : amt.subtract(n(rb, "money"));
+        if (paid.pay.compareTo(n(u, "balance")) > 0) throw new Fail("可用余额不足,请先充值");
+        useTicket(rb);
+        useTicket(cp);
+        paid.addRate = cp == null ? "0" : s(cp, "percent");
+        return paid;
     }
 
     private static void useTicket(JsonObject t) {
@@ -1563,18 +1577,13 @@ public final class StubServer {
         BigDecimal amt = amount(p.get("amount"));
         BigDecimal left = n(x, "proAmount").subtract(n(x, "joined"));
         checkAmount("购买", amt, left, x);
-        JsonObject rb = ticket(u, "redbags", p.get("mrId"), amt);
-        JsonObject cp = ticket(u, "coupons", p.get("micId"), amt);
-        BigDecimal pay = rb == null ? amt : amt.subtract(n(rb, "money"));
-        if (pay.compareTo(n(u, "balance")) > 0) throw new Fail("可用余额不足,请先充值");
-        useTicket(rb);
-        useTicket(cp);
+        Paid paid = pay(u, p, amt);
         x.addProperty("joined", money(n(x, "joined").add(amt)));
         if (amt.compareTo(left) == 0) x.addProperty("status", "2");
         insert("investments", o("investNumber", orderId("TZ"), "cusNumber", s(u, "cus"), "proCode", s(x, "proCode"),
-                "plistId", s(x, "plistId"), "amount", money(amt), "addRate", cp == null ? "0" : s(cp, "percent"),
+                "plistId", s(x, "plistId"), "amount", money(amt), "addRate", paid.addRate,
                 "createTime", now(), "isContinue", 0));
-        log(u, 3, "购买" + s(x, "proName"), pay, false);
+        log(u, 3, "购买" + s(x, "proName"), paid.pay, false);
         return ok("购买成功");
     }
 
