@@ -192,8 +192,7 @@ public class RecordsTest extends AppTest {
         UserActivity user = userTab("13800000001");
         click(user.findViewById(R.id.user_trade_record_layout));
         Activity records = follow();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recycler_view);
-        waitUntil("all seven records", () -> list.getAdapter().getItemCount() == 7);
+        RecyclerView list = rows(records.getWindow().getDecorView(), R.id.recycler_view, 7);
         assertEquals("筛选", bar(records).rightView2.getText().toString());
 
         click(bar(records).rightView2);
@@ -219,8 +218,7 @@ public class RecordsTest extends AppTest {
         UserActivity user = userTab("13800000001");
         click(user.findViewById(R.id.user_trade_record_layout));
         Activity records = follow();
-        RecyclerView list = (RecyclerView) records.findViewById(R.id.recycler_view);
-        waitUntil("all seven records", () -> list.getAdapter().getItemCount() == 7);
+        RecyclerView list = rows(records.getWindow().getDecorView(), R.id.recycler_view, 7);
         View invest = list.getChildAt(0);
         assertEquals("-1000.00", text(invest, R.id.amount));
         assertEquals(View.GONE, invest.findViewById(R.id.right_arrow).getVisibility());
