@@ -172,6 +172,14 @@ public final class StubServer {
         }
     }
 
+    /** Adds a row, given as JSON, to one seeded table, e.g. a bond to "bonds" or a newer version to "versions". */
+    public static void add(String table, String json) {
+        synchronized (LOCK) {
+            list(table);
+            db.getAsJsonArray(table).add(new JsonParser().parse(json));
+        }
+    }
+
     /** The available balance of the user with this phone, e.g. "50000.00", or null. */
     public static String balance(String plainPhone) {
         synchronized (LOCK) {
@@ -1872,8 +1880,11 @@ public final class StubServer {
         return r;
     }
 
+    /** The latest version: the seeded one with the highest verNo. */
     private static JsonObject getVer(P p) {
-        return ok("", "version", o("verNo", 1, "isUpdate", false, "type", 1, "remark", "当前已是最新版本", "apkUrl", ""));
+        List<JsonObject> l = list("versions");
+        l.sort(Comparator.comparing(v -> n(v, "verNo")));
+        return ok("", "version", l.isEmpty() ? null : l.get(l.size() - 1));
     }
 
     // ---------------------------------------------------------------- pages

@@ -104,6 +104,12 @@ public class AccountTest extends AppTest {
         assertTrue(unlock.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        // On the more tab, as on the others, the shell alone opens the lock.
+        click(tabs.get().getTabWidget().getChildAt(3));
+        inBackground(tabs, 121_000);
+        assertEquals("back", nextStarted().getStringExtra("from"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         // Any other screen does the same through BaseActivity; the lock screen itself does not.
         ActivityController<SettingActivity> settings = controller(
                 new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
@@ -514,13 +520,21 @@ public class AccountTest extends AppTest {
         shadowOf(manager).setProcesses(Collections.singletonList(process));
         screen.pause().stop();
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        Field time = (screen.get() instanceof BaseActivity ? BaseActivity.class : MainTabActivity.class)
-                .getDeclaredField("time");
-        time.setAccessible(true);
-        assertNotEquals(0L, time.getLong(screen.get()));
-        time.setLong(screen.get(), time.getLong(screen.get()) - millis);
+        moveBack(screen.get(), millis);
+        if (screen.get() instanceof MainTabActivity) {
+            // The shell stopped its current tab's activity with it.
+            moveBack(((MainTabActivity) screen.get()).getCurrentActivity(), millis);
+        }
         screen.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void moveBack(Activity stopped, long millis) throws Exception {
+        Field time = (stopped instanceof BaseActivity ? BaseActivity.class : MainTabActivity.class)
+                .getDeclaredField("time");
+        time.setAccessible(true);
+        assertNotEquals(0L, time.getLong(stopped));
+        time.setLong(stopped, time.getLong(stopped) - millis);
     }
 
     /** Draws a pattern on the screen's pad with one finger, dot by dot, as its user would. */

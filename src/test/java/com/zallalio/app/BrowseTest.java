@@ -36,6 +36,7 @@ import com.zallalio.app.ui.fragments.BondDetailFragmentOne;
 import com.zallalio.app.ui.fragments.BondDetailFragmentThree;
 import com.zallalio.app.ui.fragments.BondFragment;
 import com.zallalio.app.ui.fragments.InvestFragment;
+import com.zallalio.app.ui.fragments.ProductDetailOneFragment;
 import com.zallalio.app.ui.fragments.TransferFragment;
 import com.zallalio.app.ui.fragments.TransferOneFragment;
 import com.zallalio.app.ui.fragments.TransferTwoFragment;
@@ -287,6 +288,15 @@ public class BrowseTest extends AppTest {
         waitUntil("the empty list", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, bonds.findViewById(R.id.no_data_view).getVisibility());
         assertEquals("暂无散标", text(bonds, R.id.no_data_view));
+
+        // A new open with twelve bonds shows ten, and the bottom brings the second page.
+        for (int i = 10; i < 22; i++) {
+            StubServer.add("bonds", "{\"id\":\"9" + i + "\",\"name\":\"新标" + i + "\",\"account\":\"10000\","
+                    + "\"period\":\"30\",\"rate\":\"9.0\",\"minInvest\":\"100\",\"status\":\"1\",\"borrowStyle\":\"2\"}");
+        }
+        View twelve = fragment(products(R.id.two), BondFragment.class);
+        dragUp(list(twelve, R.id.recycler_view, 10), 2000);
+        list(twelve, R.id.recycler_view, 12);
     }
 
     /** J25: the products tab opens on the product list, whose rows open the product's detail. */
@@ -301,6 +311,16 @@ public class BrowseTest extends AppTest {
         click(row(list, 0));
         ProductDetailActivity detail = follow();
         waitUntil("the product", () -> title(detail).equals("月月盈-12期"));
+
+        // A new open with thirteen products shows ten, and the bottom brings the second page.
+        for (int i = 10; i < 20; i++) {
+            StubServer.add("products", "{\"proCode\":\"XP" + i + "\",\"plistId\":\"9" + i + "\",\"proName\":\"新品" + i
+                    + "\",\"proIssue\":\"1\",\"proLimit\":\"60\",\"proAmount\":\"100000\",\"minRate\":\"8.0\","
+                    + "\"maxRate\":\"9.0\",\"addRate\":\"0\",\"status\":\"1\"}");
+        }
+        View thirteen = fragment(tab(openApp(), 1), InvestFragment.class);
+        dragUp(list(thirteen, R.id.recycler_view, 10), 2000);
+        assertEquals("新品19", text(row(list(thirteen, R.id.recycler_view, 13), 12), R.id.name));
     }
 
     /** J25: the rate tab sorts the products by rate, up on the first tap and down on the second. */
@@ -431,6 +451,7 @@ public class BrowseTest extends AppTest {
         click(((NavigationBar) detail.findViewById(R.id.navigation_bar)).rightView2);
         View counter = ((CounterDialogFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag("CounterDialogFragment")).getView();
+        assertEquals("7.0%~8.0%+0.5%", text(counter, R.id.rate));
         type(counter.findViewById(R.id.edit), "60000");
         assertEquals("预期收益425.00元", text(counter, R.id.shouyi));
         type(counter.findViewById(R.id.edit), "10000");
@@ -444,7 +465,11 @@ public class BrowseTest extends AppTest {
     /** J24: a product's detail shows the issue, and its tabs show the investments and the questions page. */
     @Test
     public void productDetailShowsTheIssueAndItsTabs() {
-        ProductDetailActivity detail = product("YX30");
+        ProductDetailActivity.actionStart(RuntimeEnvironment.getApplication(), "YX30", null);
+        ActivityController<ProductDetailActivity> shown = Robolectric.buildActivity(
+                ProductDetailActivity.class, nextStarted()).setup();
+        ProductDetailActivity detail = shown.get();
+        waitUntil("the product", () -> !title(detail).isEmpty());
         assertEquals("8.0%", text(detail, R.id.pro_rate));
         assertEquals("0.5%", text(detail, R.id.add_rate));
         assertEquals("500,000.00元", text(detail, R.id.pro_amount));
@@ -458,6 +483,17 @@ public class BrowseTest extends AppTest {
         click(detail.findViewById(R.id.answer));
         assertTrue(detail.findViewById(R.id.answer).isSelected());
         assertTrue(fragment(detail, WebFragment.class).isShown());
+
+        // Back from the buy screen, the refetched product shows one set of tabs, on the plan.
+        View plan = fragment(detail, ProductDetailOneFragment.class);
+        shown.pause().resume();
+        waitUntil("the tabs again", () -> added(detail, ProductDetailOneFragment.class) != null
+                && added(detail, ProductDetailOneFragment.class) != plan);
+        frames();
+        assertEquals(3, detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f != null && f.isAdded()).count());
+        assertTrue(fragment(detail, ProductDetailOneFragment.class).isShown());
+        assertFalse(fragment(detail, WebFragment.class).isShown());
     }
 
     /** J24: investing asks a guest to log in and a user to be real-named first, and refuses a full product. */

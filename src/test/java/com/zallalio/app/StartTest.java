@@ -1,9 +1,12 @@
 package com.zallalio.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.common.utils.AppUtils;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
 import com.zallalio.app.ui.activities.HomeActivity;
@@ -12,8 +15,14 @@ import com.zallalio.app.ui.activities.MainTabActivity;
 import com.zallalio.app.ui.lock.LockLoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J1-J3: the start, the first-run guide and the tab shell. */
@@ -44,7 +53,21 @@ public class StartTest extends AppTest {
         assertEquals(LockLoginActivity.class.getName(), launchRoute().getComponent().getClassName());
     }
 
-    /** J3: the user tab asks a guest to log in and stays on home; back once only warns. */
+    /** J1: a newer version on the server asks to update first; "再等等" enters the app. */
+    @Test
+    public void aNewerVersionAsksToUpdateBeforeEntering() {
+        StubServer.add("versions", "{\"verNo\":" + (AppUtils.getVersionCode() + 1)
+                + ",\"isUpdate\":false,\"type\":1,\"remark\":\"修复已知问题\",\"apkUrl\":\"\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("修复已知问题", text(dialog, android.R.id.message));
+        click(dialog.findViewById(android.R.id.button2));
+        assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** J3: the user tab asks a guest to log in and stays put; back once on home only warns. */
     @Test
     public void userTabAsksAGuestToLogIn() {
         click(launch().findViewById(R.id.skip));
@@ -55,8 +78,11 @@ public class StartTest extends AppTest {
         assertTrue(follow() instanceof LoginActivity);
         assertEquals(1, tabs.getTabHost().getCurrentTab());
 
-        tabs.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals("再按一次退出示例金融！", toast());
-        assertTrue(!tabs.isFinishing());
+        // The host hands the key to the shell's window, which passes it to the home tab's activity.
+        click(tabs.getTabWidget().getChildAt(0));
+        tabs.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(toast(), toast().startsWith("再按一次退出"));
+        assertNotEquals("the shell's own warning", "再按一次退出示例金融！", toast());
+        assertFalse(tabs.isFinishing() || tabs.getCurrentActivity().isFinishing());
     }
 }

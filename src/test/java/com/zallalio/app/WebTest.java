@@ -79,13 +79,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** J58-J66: settings, about us, feedback, update, the web pages and their JavaScript bridge. */
 public class WebTest extends AppTest {
 
-    /** J61: the More tab shows the version, and checking for an update finds none. */
+    /** J61: the More tab shows the version; checking for an update offers a newer one, else finds none. */
     @Test
-    public void updateRowFindsNoNewVersion() {
+    public void updateRowOffersANewerVersionElseFindsNone() {
         MoreActivity more = tab(openApp(), 3);
         assertEquals("示例金融" + AppUtils.getVersion(), text(more, R.id.version));
         click(more.findViewById(R.id.update));
-        assertEquals("暂无新版本", toast());
+        waitUntil("the answer", () -> "暂无新版本".equals(toast()));
+
+        StubServer.add("versions", "{\"verNo\":" + (AppUtils.getVersionCode() + 1)
+                + ",\"isUpdate\":true,\"type\":1,\"remark\":\"修复已知问题\",\"apkUrl\":\"\"}");
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        // A second tap within half a second is taken for a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(more.findViewById(R.id.update));
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("修复已知问题", text(dialog, android.R.id.message));
+        // A forced update offers no way to wait.
+        assertEquals(View.GONE, dialog.findViewById(android.R.id.button2).getVisibility());
+        assertNull(toast());
     }
 
     /** J62: company intro and help centre open their served pages, titled, with a dialable phone. */
@@ -448,6 +462,8 @@ public class WebTest extends AppTest {
                 v[i] = m.group(1);
             }
             WebActivity bridge = (WebActivity) web.getJavascriptInterface("test");
+            // The page's script runs once the screen is laid out, as on a device.
+            shadowOf(Looper.getMainLooper()).idle();
             onBridge(() -> bridge.getValue(v[0], v[1], v[2], v[3], v[4], v[5], v[6]));
         }
         return page;

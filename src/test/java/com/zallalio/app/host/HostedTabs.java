@@ -18,7 +18,8 @@ import java.util.Map;
  * activity through ActivityThread, which Robolectric does not run; here each one is created and
  * resumed by Robolectric, not shown in a window of its own, and its window's decor view becomes the
  * tab content, as on a device. As LocalActivityManager does, a tab's activity is resumed only while
- * the host is resumed, and the host's lifecycle reaches the current tab's activity.
+ * the host is resumed, and the host's lifecycle reaches the current tab's activity (a stopped one
+ * is restarted before it resumes).
  */
 @Implements(LocalActivityManager.class)
 public class HostedTabs {
@@ -26,6 +27,7 @@ public class HostedTabs {
     private final Map<String, ActivityController<? extends Activity>> started = new HashMap<>();
     private ActivityController<? extends Activity> current;
     private boolean hostResumed;
+    private boolean currentStopped;
 
     @Implementation
     protected Window startActivity(String id, Intent intent) {
@@ -74,8 +76,12 @@ public class HostedTabs {
     protected void dispatchResume() {
         hostResumed = true;
         if (current != null) {
+            if (currentStopped) {
+                current.restart();
+            }
             current.resume();
         }
+        currentStopped = false;
     }
 
     @Implementation
@@ -90,6 +96,7 @@ public class HostedTabs {
     protected void dispatchStop() {
         if (current != null) {
             current.stop();
+            currentStopped = true;
         }
     }
 

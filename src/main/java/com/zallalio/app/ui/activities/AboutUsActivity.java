@@ -99,7 +99,7 @@ public class AboutUsActivity extends BaseActivity {
     RxxView.clicks(mNavigationBar.leftView).subscribe(view -> finish());
   }
 
-  public void buildUpdateDialog(Context mContext, VersionBean versionBean) {
+  public static void buildUpdateDialog(Context mContext, VersionBean versionBean) {
     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
     // Back key and outside taps cannot dismiss the dialog, so only its buttons close it.
     builder.setCancelable(false);

@@ -12,9 +12,11 @@ import com.zallalio.app.R;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.network.model.bean.VersionBean;
+import com.zallalio.app.network.net.service.MoreService;
 import com.zallalio.app.ui.lock.LockLoginActivity;
 import com.zallalio.app.ui.view.UpdateDialogFragment;
 import com.zallalio.app.utils.UpdateUtils;
+import com.common.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,8 +78,16 @@ public class LaunchActivity extends FragmentActivity {
     }
 
     public void checkUpdate() {
-        // No version check is made; the app is entered directly
-        enterApp();
+        // A newer version than this one asks to update first; otherwise, or when the check
+        // fails, the app is entered directly.
+        MoreService.checkUpdate().subscribe(version -> {
+            if (version.success && version.version != null
+                    && version.version.versionCode > AppUtils.getVersionCode()) {
+                buildUpdateDialog(mContext, version.version);
+            } else {
+                enterApp();
+            }
+        }, throwable -> enterApp());
     }
 
     /**

@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.zallalio.app.R;
 import com.zallalio.app.network.net.Constants;
+import com.zallalio.app.network.net.service.MoreService;
 import com.common.base.BaseActivity;
 import com.common.rxx.RxxView;
 import com.common.utils.AppUtils;
@@ -40,6 +41,7 @@ public class MoreActivity extends BaseActivity {
 
   @Override
   protected void initView(@Nullable Bundle savedInstanceState) {
+    ifOpenLock = false;
     // The app name and AppUtils.getVersion() are joined with no separator.
     mVersion.setText("示例金融" + AppUtils.getVersion());
     RxxView.clicks(mCompanyIntroduce)
@@ -55,9 +57,16 @@ public class MoreActivity extends BaseActivity {
         .subscribe(v -> MailBoxActivity.actionStart(this, "2"));
     RxxView.clicks(mFeedBack)
         .subscribe(v -> FeedBackActivity.actionStart(this));
-    // No version check is made; this entry always shows the same toast.
+    // A newer version than this one shows the update dialog; otherwise the toast.
     RxxView.clicks(mUpdate)
-        .subscribe(v -> ToastUtil.showShort("暂无新版本"));
+        .subscribe(v -> MoreService.checkUpdate().subscribe(version -> {
+          if (version.success && version.version != null
+              && version.version.versionCode > AppUtils.getVersionCode()) {
+            AboutUsActivity.buildUpdateDialog(this, version.version);
+          } else {
+            ToastUtil.showShort("暂无新版本");
+          }
+        }, throwable -> ToastUtil.showShort(R.string.net_error_hint)));
   }
 
   /**

@@ -220,8 +220,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         showDialog();
         scrollview.smoothScrollTo(0, 0);
         cbIntroduct.setSelected(true);
-        // A fresh, empty list until the fetch succeeds. While it is empty, onClick ignores tab
-        // taps and setPush skips removal.
+        // The tabs of the last successful fetch leave the container, since a successful fetch adds
+        // a fresh set. The list stays empty until then: onClick ignores tab taps and setPush skips
+        // removal.
+        if (mFragmentList != null) {
+            for (Fragment fragment : mFragmentList) {
+                removeFragment(fragment);
+            }
+        }
         mFragmentList = new ArrayList<>();
         ProductService.getProduct(mProCode,mPListId).subscribe(aProductDetail -> {
             productDetail = aProductDetail;

@@ -178,7 +178,7 @@ public class WebActivity extends BaseActivity {
             shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
         }
         canShow = true;
-        navigationBar.setRight2Drawable(R.drawable.share_icon);
+        runOnUiThread(() -> navigationBar.setRight2Drawable(R.drawable.share_icon));
     }
 
     public void share() {

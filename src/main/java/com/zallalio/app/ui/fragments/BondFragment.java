@@ -152,7 +152,6 @@ public class BondFragment extends BaseFragment {
         setPush();
 
         bondBeanList.clear();
-        fetchData();
 
     }
 

@@ -153,7 +153,6 @@ public class InvestFragment extends BaseFragment {
 
         setPush();
         investBeanList.clear();
-        fetchData();
     }
 
     /**

@@ -163,7 +163,7 @@ public class CounterDialogFragment extends BottomPopupFragment {
                 rete.setText(bean.maxRate+"%"+"+"+bean.addRate+"%");
 
             }else {
-                rete.setText(bean.maxRate+"%"+"~"+ bean.maxRate+"%"+"+"+bean.addRate+"%");
+                rete.setText(bean.minRate+"%"+"~"+ bean.maxRate+"%"+"+"+bean.addRate+"%");
 
             }
 
