@@ -180,6 +180,13 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Opens the app's user tab and gives the logged-in user's count of rewards, e.g. "3张". */
+    protected static String rewards() {
+        UserActivity user = tab(openApp(), 2);
+        waitUntil("the account figures", () -> !text(user, R.id.can_use).isEmpty());
+        return text(user, R.id.my_reward);
+    }
+
     protected static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }

@@ -141,13 +141,15 @@ public class MailTest extends AppTest {
                 span(page, "share_url"), span(page, "share_request")};
         assertEquals("1", values[4]);
         fromPage(() -> invite.getValue(values[0], values[1], values[2], values[3], values[4]));
-        // A page from another site cannot change what is shared.
+        // A page from another site cannot change what is shared: its "0" would leave the share
+        // unnotified, and so without the red bag that the notice earns.
         pageLoaded(web, "http://example.com/");
         fromPage(() -> invite.getValue("x", "x", "", "http://example.com/", "0"));
 
         click(invite.findViewById(R.id.button));
         pickPlatform(0);
         waitUntil("the share notice", () -> "分享成功!".equals(toast()));
+        assertEquals("4张", rewards());
     }
 
     /** J55: sharing the invite asks a guest to log in and an unverified user to verify. */
@@ -184,6 +186,8 @@ public class MailTest extends AppTest {
         pickPlatform(1);
         click(((NavigationBar) records.findViewById(R.id.navigation_bar)).rightView2);
         assertEquals(InviteFriendWebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // The share was notified: the first one earns a red bag.
+        assertEquals("4张", rewards());
     }
 
     /** J56: a user with no friends sees the hint and zero totals; a guest gets the server's refusal. */
@@ -201,25 +205,18 @@ public class MailTest extends AppTest {
         assertEquals(View.VISIBLE, records.findViewById(R.id.text_tishi).getVisibility());
     }
 
-    /** J57: the user tab's invite row opens the user's invitation page, whose button shares. */
+    /** J57: the user tab's invite row opens the user's invitation page (its invite share is WebTest's). */
     @Test
-    public void myInvitationRowOpensTheUsersPageAndShares() throws Exception {
+    public void myInvitationRowOpensTheUsersPage() {
         logIn(USER, PASSWORD);
         click(tab(openApp(), 2).findViewById(R.id.invitation));
         WebActivity web = follow();
         WebView view = web.findViewById(R.id.web_content);
         String url = shadowOf(view).getLastLoadedUrl();
-        assertEquals(Constants.URL.INVEST_LIST + "&cusNumber=88000001", url);
-        // The page names the user by the cusNumber that the app appends (INVEST_LIST keeps the one
+        // The page knows the user by the cusNumber that the app appends (INVEST_LIST keeps the one
         // of whoever was logged in when it was first read).
-        String page = read(url);
-        assertTrue(page, page.contains("累计邀请好友"));
-
-        Matcher actions = Pattern.compile("var A=(.*?);function go").matcher(page);
-        assertTrue(actions.find());
+        assertEquals(Constants.URL.INVEST_LIST + "&cusNumber=88000001", url);
         assertNotNull(shadowOf(view).getJavascriptInterface("test"));
-        fromPage(() -> web.jsFunction("invite", actions.group(1)));
-        pickPlatform(2);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -142,7 +142,7 @@ public class RecordsTest extends AppTest {
         assertEquals("50,000.00", text(user, R.id.can_use));
         assertEquals("5", text(user, R.id.my_invest));
         assertEquals("3张", text(user, R.id.my_reward));
-        assertTrue(text(user, R.id.user_total_amount_text).matches("\\d{2},\\d{3}\\.\\d{2}"));
+        assertEquals("80,833.34", text(user, R.id.user_total_amount_text));
         assertEquals(View.VISIBLE, user.findViewById(R.id.nav_right_redpoint).getVisibility());
 
         ((TextView) user.findViewById(R.id.can_use)).setText("");
@@ -329,8 +329,7 @@ public class RecordsTest extends AppTest {
         waitUntil("the totals", () -> !text(bonds, R.id.one).isEmpty());
         assertEquals("2 1 1 1", text(bonds, R.id.one) + " " + text(bonds, R.id.two) + " "
                 + text(bonds, R.id.three) + " " + text(bonds, R.id.four));
-        assertTrue(text(bonds, R.id.receivedInterest).matches("\\d+\\.\\d{2}"));
-        assertTrue(text(bonds, R.id.waitingInterest).matches("\\d+\\.\\d{2}"));
+        assertEquals("381.25 1106.25", text(bonds, R.id.receivedInterest) + " " + text(bonds, R.id.waitingInterest));
         ViewPager pager = bonds.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(bonds.findViewById(R.id.tab3).isSelected());

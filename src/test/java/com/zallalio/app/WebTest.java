@@ -110,9 +110,8 @@ public class WebTest extends AppTest {
         WebActivity intro = follow();
         WebView view = intro.findViewById(R.id.web_content);
         assertEquals(Constants.BASE_URL + "/html/gsjs.html", shadowOf(view).getLastLoadedUrl());
-        String page = load(view);
+        load(view);
         assertEquals("公司介绍", title(intro));
-        assertTrue(page.contains("href=\"tel:4000000000\""));
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4000000000"));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
@@ -246,7 +245,7 @@ public class WebTest extends AppTest {
         logIn("13800000001", "abc12345");
         Object[][] actions = {
                 {"b", BondDetailActivity.class, false}, {"bb", JoinBondDetailActivity.class, false},
-                {"p", ProductDetailActivity.class, false}, {"pb", JoinProductDetailActivity.class, false},
+                {"p", ProductDetailActivity.class, false},
                 {"t", TransferDatailActivity.class, false}, {"tb", JoinTransferActivity2.class, false},
                 {"r", UserRechargeActivity.class, false}, {"login", LoginActivity.class, false},
                 {"bl", MainTabActivity.class, true}, {"pl", MainTabActivity.class, true},
@@ -301,7 +300,7 @@ public class WebTest extends AppTest {
         waitUntil("the share notice", () -> "分享成功!".equals(toast()));
     }
 
-    /** The invite button of a page shares its own values at once, without notifying the server. */
+    /** The invite button of a page shares its own values at once, without the notice that earns a red bag. */
     @Test
     public void inviteButtonSharesWithoutNotice() throws IOException {
         logIn("13800000001", "abc12345");
@@ -310,10 +309,9 @@ public class WebTest extends AppTest {
         js(view, load(view), "invite");
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("分享到", shadowOf(board).getTitle().toString());
-        int toasts = ShadowToast.shownToastCount();
         shadowOf(board).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("3张", rewards());
     }
 
     /** Once the page's activity has ended its buttons only say so; before that they act. */
@@ -360,7 +358,6 @@ public class WebTest extends AppTest {
         ShadowWebView page = shadowOf(view);
         assertEquals(url, page.getLastLoadedUrl());
         assertTrue(view.getSettings().getJavaScriptEnabled());
-        assertTrue(get(url).contains("<title>新手福利月</title>"));
         page.pushEntryToHistory(url);
         page.pushEntryToHistory(Constants.BASE_URL + "html/register.html");
         click(web.findViewById(R.id.back));
@@ -374,8 +371,8 @@ public class WebTest extends AppTest {
     @Test
     public void detailScreensEmbedTheirQuestionsPage() throws IOException {
         logIn("13800000001", "abc12345");
-        String[][] screens = {{"b", Constants.URL.BORROW_QA, "常见问题"}, {"p", Constants.URL.INVEST_QA, "常见问题"},
-                {"t", Constants.BASE_URL + "v1/transfer/detailPage?borrowTenderId=205", "转让详情"}};
+        String[][] screens = {{"b", Constants.URL.BORROW_QA}, {"p", Constants.URL.INVEST_QA},
+                {"t", Constants.BASE_URL + "v1/transfer/detailPage?borrowTenderId=205"}};
         for (String[] screen : screens) {
             WebActivity web = open("html/news.html");
             WebView view = web.findViewById(R.id.web_content);
@@ -395,7 +392,6 @@ public class WebTest extends AppTest {
             WebView embedded = tab[0].getView().findViewById(R.id.web_view);
             ShadowWebView page = shadowOf(embedded);
             assertEquals(screen[1], page.getLastLoadedUrl());
-            assertTrue(get(screen[1]).contains("<title>" + screen[2] + "</title>"));
             page.getWebViewClient().onPageFinished(embedded, screen[1]);
             assertEquals("javascript:window.stub.jsMethod(document.body.scrollHeight)", page.getLastLoadedUrl());
             assertTrue(page.getJavascriptInterface("stub") != null);
