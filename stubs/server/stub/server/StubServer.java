@@ -857,10 +857,6 @@ public final class StubServer {
         return ok("验证码已发送", "smsSeq", seq.toString());
     }
 
-    private static JsonObject validReg(P p) {
-        return ok("", "isReg", byPhone(unwrap(p.get("mobile"))) == null ? 0 : 1);
-    }
-
     // ---------------------------------------------------------------- account
 
     private static JsonObject account(JsonObject u) {
@@ -954,23 +950,7 @@ public final class StubServer {
         return Math.max(0, 3 - where("withdrawals", w -> own(u, w) && s(w, "createTime").startsWith(month)).size());
     }
 
-    private static JsonObject withdrawList(P p) {
-        JsonObject u = user(p);
-        return ok("", "accountWithdrawalList", page(where("withdrawals", w -> own(u, w)), p));
-    }
-
-    private static JsonObject rechargeList(P p) {
-        JsonObject u = user(p);
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject r : where("orders", r -> own(u, r) && s(r, "status").equals("2"))) {
-            l.add(o("orderId", s(r, "orderId"), "amount", s(r, "amount"), "status", 2, "statusStr", "充值成功",
-                    "createTime", s(r, "createTime"), "rechargeChannel", 3, "time", s(r, "endTime"),
-                    "endTime", s(r, "endTime")));
-        }
-        return ok("", "rechargeList", page(l, p));
-    }
-
-    /** Recharge orders: Fuiou (M1) and LLPay (/yintong/getOrder); paid by callback or directRecharge. */
+    /** Recharge orders: Fuiou (M1) and LLPay (/yintong/getOrder). No route pays one: the pay stand-ins answer unpaid. */
     private static JsonObject getOrder(P p) {
         JsonObject u = user(p);
         needRealName(u);
@@ -988,34 +968,6 @@ public final class StubServer {
                 "user_info_bind_phone", s(u, "phone"), "user_info_dt_register", s(u, "regTime").replaceAll("\\D", ""),
                 "user_info_full_name", s(u, "realName"), "user_info_id_no", s(u, "idcard"), "user_info_identify_state", "1");
         return ok("下单成功", "orderId", s(order, "orderId"), "itemriskItem", GSON.toJson(risk));
-    }
-
-    private static void pay(JsonObject order) {
-        if (!s(order, "status").equals("0")) throw new Fail("订单已处理");
-        JsonObject u = find("users", "cus", s(order, "cusNumber"));
-        order.addProperty("status", "2");
-        order.addProperty("endTime", now());
-        log(u, 0, "充值", n(order, "amount"), true);
-    }
-
-    private static JsonObject payCallback(P p) {
-        JsonObject order = find("orders", "orderId", p.get("orderId"));
-        if (order == null) throw new Fail("订单不存在");
-        pay(order);
-        return ok("充值成功");
-    }
-
-    private static JsonObject directRecharge(P p) {
-        JsonObject u = user(p);
-        P q = new P();
-        q.m.put("cusNumber", p.all("cusNumber"));
-        q.m.put("amount", p.all("TransAmt"));
-        q.m.put("id", p.all("cardId"));
-        String id = s(getOrder(q), "orderId");
-        JsonObject order = find("orders", "orderId", id);
-        pay(order);
-        return ok("充值成功", "rechargeBean", o("ordId", id, "ordDate", s(order, "createTime").substring(0, 10).replace("-", "")),
-                "availableAmount", money(n(u, "balance")));
     }
 
     // ---------------------------------------------------------------- bonds and holdings
@@ -1488,18 +1440,6 @@ public final class StubServer {
         return ok("", "product", l);
     }
 
-    private static JsonObject calculator(P p) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : currentProducts()) {
-            l.add(o("type", "1", "minInvest", s(x, "minInvest"), "proCode", s(x, "proCode"), "proLimit", s(x, "proLimit"),
-                    "proName", s(x, "proName"), "refundType", s(x, "refundType"),
-                    "limitList", arr(java.util.Collections.singletonList(s(x, "proLimit"))),
-                    "repayList", arr(java.util.Collections.singletonList(s(x, "refundType"))),
-                    "productRateList", x.get("productRateList")));
-        }
-        return ok("", "productList", l);
-    }
-
     private static JsonObject invBean(JsonObject v) {
         JsonObject x = product(s(v, "proCode"), s(v, "plistId"));
         BigDecimal rate = n(x, "maxRate").add(n(x, "addRate")).add(n(v, "addRate"));
@@ -1570,12 +1510,6 @@ public final class StubServer {
         return ok("", "matchList", l);
     }
 
-    private static JsonObject continueInvest(P p) {
-        JsonObject v = investmentOf(p);
-        v.addProperty("isContinue", p.m.containsKey("continueInvestType") ? 1 : 0);
-        return ok(i(v, "isContinue") == 1 ? "已申请续投" : "已取消续投");
-    }
-
     private static JsonObject buyProduct(P p) {
         JsonObject u = user(p);
         needRealName(u);
@@ -1614,10 +1548,6 @@ public final class StubServer {
         }
         return ok("", "unreadMsgCount", 0, "productList", bonds, "recommendList", rec, "qfBanner", db.get("banners"),
                 "inboxList", inbox);
-    }
-
-    private static JsonObject indexBanner(P p) {
-        return ok("", "qfBannerVO", db.getAsJsonArray("banners").get(0));
     }
 
     private static JsonObject ticketJson(JsonObject t) {
@@ -1749,26 +1679,6 @@ public final class StubServer {
         }
         c.addProperty("isBind", 2);
         return ok("解绑申请已提交,请等待审核");
-    }
-
-    private static JsonObject delBank(P p) {
-        JsonObject c = cardOf(p);
-        JsonArray a = new JsonArray();
-        for (JsonObject x : list("cards")) if (x != c) a.add(x);
-        db.add("cards", a);
-        return ok("银行卡已删除");
-    }
-
-    private static JsonObject repairBank(P p) {
-        JsonObject c = cardOf(p);
-        if (p.m.containsKey("areaCode")) cardPlace(c, s(c, "bankId"), p.get("areaCode"));
-        if (p.m.containsKey("bankBranch")) c.addProperty("bankBranch", p.get("bankBranch"));
-        if (p.m.containsKey("prcptcd")) c.addProperty("prcptcd", p.get("prcptcd"));
-        return ok("银行卡信息已更新");
-    }
-
-    private static JsonObject allBank(P p) {
-        return ok("", "bankList", db.get("banks"), "memberBankList", myBank(p).get("memberBankList"));
     }
 
     // ---------------------------------------------------------------- mailbox, more
@@ -1948,7 +1858,7 @@ public final class StubServer {
                     success = false;
                     msg = e.getMessage();
                 }
-            } else if (!CUSTODY.get(key).isEmpty()) {
+            } else {
                 u.addProperty(CUSTODY.get(key), "1");
             }
             return html("银行存管", "<p>" + esc(msg) + "</p><input type=\"hidden\" id=\"success\" value=\"" + (success ? "1" : "0")
@@ -2001,28 +1911,20 @@ public final class StubServer {
         a.put("/v1/cusLogin/userValidStatus", StubServer::validStatus);
         a.put("/v1/cusLogin/registerEmail", StubServer::registerEmail);
         a.put("/v1/cusLogin/getGZValidCode", StubServer::gzCode);
-        a.put("/v1/cusLogin/validReg", StubServer::validReg);
         a.put("/v1/realname/auth", StubServer::realName);
         a.put("/v1/account/myAccount", StubServer::myAccount);
         a.put("/v1/account/frozenList", StubServer::frozenList);
         a.put("/v1/investApply/friendInvest", StubServer::friendInvest);
         a.put("/v1/main/index", StubServer::index);
-        a.put("/v1/main/indexBanner", StubServer::indexBanner);
         a.put("/v1/product/productDetail", StubServer::productDetail);
         a.put("/v1/product/applyRecord", StubServer::applyRecord);
         a.put("/v1/product/detailTab3", StubServer::detailTab3);
         a.put("/v1/product/investList", StubServer::investList);
-        a.put("/v1/product/calculator", StubServer::calculator);
         a.put("/v1/productList/previous", StubServer::previous);
         a.put("/v1/investApply/myInvest", StubServer::myInvest);
         a.put("/v1/investApply/myInvestDetail", StubServer::myInvestDetail);
         a.put("/v1/investApply/buyProduct", StubServer::buyProduct);
         a.put("/v1/liabilityMatching/matchList", StubServer::matchList);
-        a.put("/v1/qingfu/investApply/continueInvest", StubServer::continueInvest);
-        a.put("/v1/qingfu/investApply/cancelContinueInvest", p -> {
-            p.m.remove("continueInvestType");
-            return continueInvest(p);
-        });
         a.put("/v1/borrow/borrowList", StubServer::borrowList);
         a.put("/v1/borrow/borrowDetail", StubServer::borrowDetail);
         a.put("/v1/borrow/crediterInfo", StubServer::creditorInfo);
@@ -2048,17 +1950,9 @@ public final class StubServer {
         a.put("/v1/memberBank/addBank", StubServer::addBank);
         a.put("/v1/memberBank/unbundlingBank", StubServer::unbindBank);
         a.put("/v1/memberBank/getBankBranch", StubServer::bankBranch);
-        a.put("/v1/memberBank/repairBank", StubServer::repairBank);
-        a.put("/v1/memberBank/delBank", StubServer::delBank);
-        a.put("/v1/memberBank/getAllBank", StubServer::allBank);
         a.put("/v1/fuiou/getOrder", StubServer::getOrder);
-        a.put("/v1/fuiou/callback", StubServer::payCallback);
         a.put("/yintong/getOrder", StubServer::getOrder);
-        a.put("/yintong/callback", StubServer::payCallback);
-        a.put("/yintong/directRecharge", StubServer::directRecharge);
         a.put("/v1/accountWithdrawal/withdrawCash", StubServer::withdrawCash);
-        a.put("/v1/accountWithdrawal/withdrawCashList", StubServer::withdrawList);
-        a.put("/v1/accountRecharge/rechargeList", StubServer::rechargeList);
         a.put("/v1/accountLog/list", StubServer::accountLog);
         a.put("/v1/qfInbox/getInbox", StubServer::getInbox);
         a.put("/v1/qfInbox/updateInbox", StubServer::updateInbox);
@@ -2069,8 +1963,6 @@ public final class StubServer {
         CUSTODY.put("/v1/transfer/autoCASign", "isTransferSignContract");
         CUSTODY.put("/v1/borrow/autoTenderPlan", "isBuySignContract");
         CUSTODY.put("/yintong/withdrawal", "isWithdrawalSignContract");
-        CUSTODY.put("/v1/cusLogin/userRegister", "isOpenAccount");
-        CUSTODY.put("/v1/cusLogin/updatePaypwd", "");
         CUSTODY.put("/v1/memberBank/QuickBinding", "");
     }
 }
