@@ -1,5 +1,6 @@
 package com.zallalio.app.network.model;
 
+import com.common.utils.AppUtils;
 import com.zallalio.app.network.model.bean.VersionBean;
 
 /**
@@ -12,5 +13,10 @@ public class Version extends Result {
      */
 
     public VersionBean version;
+
+    /** Whether the answer offers a version newer than this app's. */
+    public boolean isNewer() {
+        return success && version != null && version.versionCode > AppUtils.getVersionCode();
+    }
 
 }

@@ -16,7 +16,6 @@ import com.zallalio.app.network.net.service.MoreService;
 import com.zallalio.app.ui.lock.LockLoginActivity;
 import com.zallalio.app.ui.view.UpdateDialogFragment;
 import com.zallalio.app.utils.UpdateUtils;
-import com.common.utils.AppUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -81,8 +80,7 @@ public class LaunchActivity extends FragmentActivity {
         // A newer version than this one asks to update first; otherwise, or when the check
         // fails, the app is entered directly.
         MoreService.checkUpdate().subscribe(version -> {
-            if (version.success && version.version != null
-                    && version.version.versionCode > AppUtils.getVersionCode()) {
+            if (version.isNewer()) {
                 buildUpdateDialog(mContext, version.version);
             } else {
                 enterApp();

@@ -60,8 +60,7 @@ public class MoreActivity extends BaseActivity {
     // A newer version than this one shows the update dialog; otherwise the toast.
     RxxView.clicks(mUpdate)
         .subscribe(v -> MoreService.checkUpdate().subscribe(version -> {
-          if (version.success && version.version != null
-              && version.version.versionCode > AppUtils.getVersionCode()) {
+          if (version.isNewer()) {
             AboutUsActivity.buildUpdateDialog(this, version.version);
           } else {
             ToastUtil.showShort("暂无新版本");

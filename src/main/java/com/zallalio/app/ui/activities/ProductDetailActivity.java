@@ -193,7 +193,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Builds the tabs in a fixed index order: 0 is the introduction, 1 is the record, 2 is Q&A.
-     * onClick and setPush rely on these indices. All three go into the same container and only the
+     * onClick relies on these indices. All three go into the same container and only the
      * first is shown.
      */
     public void setListner(String plistId, String proIssue){
@@ -221,8 +221,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         scrollview.smoothScrollTo(0, 0);
         cbIntroduct.setSelected(true);
         // The tabs of the last successful fetch leave the container, since a successful fetch adds
-        // a fresh set. The list stays empty until then: onClick ignores tab taps and setPush skips
-        // removal.
+        // a fresh set. The list stays empty until then, and onClick ignores tab taps.
         if (mFragmentList != null) {
             for (Fragment fragment : mFragmentList) {
                 removeFragment(fragment);
@@ -285,17 +284,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private void setPush(){
-        Pull2RefreshWrapper.setupPull2RefreshLayout(mPtrFrameLayout, ptrFrameLayout -> {
-            // Removes the three fragments added by the last successful fetch before fetching
-            // again, because fetchData adds a fresh set. When the list is empty nothing was added,
-            // so there is nothing to remove.
-            if(mFragmentList.size()>0) {
-                removeFragment(mFragmentList.get(0));
-                removeFragment(mFragmentList.get(1));
-                removeFragment(mFragmentList.get(2));
-            }
-            fetchData();
-        });
+        Pull2RefreshWrapper.setupPull2RefreshLayout(mPtrFrameLayout, ptrFrameLayout -> fetchData());
     }
     private void setupNavigationBar() {
         RxxView.clicks(mNavigationBar.leftView)
