@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.utils.ActivityUtil;
+import com.common.utils.AppUtils;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +188,20 @@ public abstract class AppTest {
         UserActivity user = tab(openApp(), 2);
         waitUntil("the account figures", () -> !text(user, R.id.can_use).isEmpty());
         return text(user, R.id.my_reward);
+    }
+
+    /** Puts a version newer than the app's on the server, forced or not. */
+    protected static void newerVersion(boolean forced) {
+        StubServer.add("versions", "{\"verNo\":" + (AppUtils.getVersionCode() + 1) + ",\"isUpdate\":" + forced
+                + ",\"type\":1,\"remark\":\"修复已知问题\",\"apkUrl\":\"\"}");
+    }
+
+    /** Waits for the update dialog, checks that it shows the newer version's remark and gives its view. */
+    protected static View updateDialog() {
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("修复已知问题", text(dialog, android.R.id.message));
+        return dialog;
     }
 
     protected static String text(Activity activity, int id) {

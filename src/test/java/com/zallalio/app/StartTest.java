@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 
-import com.common.utils.AppUtils;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
 import com.zallalio.app.ui.activities.HomeActivity;
@@ -16,9 +14,6 @@ import com.zallalio.app.ui.lock.LockLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,14 +51,10 @@ public class StartTest extends AppTest {
     /** J1: a newer version on the server asks to update first; "再等等" enters the app. */
     @Test
     public void aNewerVersionAsksToUpdateBeforeEntering() {
-        StubServer.add("versions", "{\"verNo\":" + (AppUtils.getVersionCode() + 1)
-                + ",\"isUpdate\":false,\"type\":1,\"remark\":\"修复已知问题\",\"apkUrl\":\"\"}");
+        newerVersion(false);
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("修复已知问题", text(dialog, android.R.id.message));
-        click(dialog.findViewById(android.R.id.button2));
+        click(updateDialog().findViewById(android.R.id.button2));
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -87,18 +87,14 @@ public class WebTest extends AppTest {
         click(more.findViewById(R.id.update));
         waitUntil("the answer", () -> "暂无新版本".equals(toast()));
 
-        StubServer.add("versions", "{\"verNo\":" + (AppUtils.getVersionCode() + 1)
-                + ",\"isUpdate\":true,\"type\":1,\"remark\":\"修复已知问题\",\"apkUrl\":\"\"}");
+        newerVersion(true);
         ShadowToast.reset();
         ShadowDialog.reset();
         // A second tap within half a second is taken for a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         click(more.findViewById(R.id.update));
-        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("修复已知问题", text(dialog, android.R.id.message));
         // A forced update offers no way to wait.
-        assertEquals(View.GONE, dialog.findViewById(android.R.id.button2).getVisibility());
+        assertEquals(View.GONE, updateDialog().findViewById(android.R.id.button2).getVisibility());
         assertNull(toast());
     }
 
