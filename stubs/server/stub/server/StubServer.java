@@ -954,20 +954,16 @@ public final class StubServer {
     private static JsonObject getOrder(P p) {
         JsonObject u = user(p);
         needRealName(u);
-        BigDecimal amt = amount(p.get("amount"));
+        amount(p.get("amount"));
         String bankCard = unwrap(p.get("bankCard"));
         String id = unwrap(p.get("id"));
         JsonObject card = null;
         for (JsonObject c : cards(u)) if (s(c, "id").equals(id) || s(c, "bankCard").equals(bankCard)) card = c;
         if (card == null) throw new Fail("请选择银行卡");
-        JsonObject order = o("orderId", orderId("CZ"), "cusNumber", s(u, "cus"), "amount", money(amt),
-                "status", "0", "createTime", now(), "endTime", "", "cardId", s(card, "id"), "type", p.get("type"),
-                "borrowTenderId", unwrap(p.get("borrowTenderId")));
-        insert("orders", order);
         JsonObject risk = o("frms_ware_category", "2009", "user_info_mercht_userno", s(u, "cus"),
                 "user_info_bind_phone", s(u, "phone"), "user_info_dt_register", s(u, "regTime").replaceAll("\\D", ""),
                 "user_info_full_name", s(u, "realName"), "user_info_id_no", s(u, "idcard"), "user_info_identify_state", "1");
-        return ok("下单成功", "orderId", s(order, "orderId"), "itemriskItem", GSON.toJson(risk));
+        return ok("下单成功", "orderId", orderId("CZ"), "itemriskItem", GSON.toJson(risk));
     }
 
     // ---------------------------------------------------------------- bonds and holdings

@@ -15,6 +15,9 @@ import com.fuiou.mobile.bean.MchantMsgBean;
  */
 public class FyPay {
 
+    /** The last order handed to {@link #pay}, as the pay service would show it to the user. */
+    public static MchantMsgBean lastPayment;
+
     public static void setDev(boolean dev) {
     }
 
@@ -22,6 +25,7 @@ public class FyPay {
     }
 
     public static void pay(Activity activity, MchantMsgBean bean, FyPayCallBack callBack) {
+        lastPayment = bean;
         final String message = "支付未完成：订单" + bean.getOrderId() + "未支付";
         new Handler(Looper.getMainLooper()).post(() -> callBack.onPayBackMessage(message));
     }

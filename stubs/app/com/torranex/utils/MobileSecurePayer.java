@@ -13,7 +13,11 @@ import org.json.JSONObject;
  */
 public class MobileSecurePayer {
 
+    /** The JSON content of the last payment asked for, as the payer would show it to the user. */
+    public static String lastContent;
+
     public void payAuth(String content, Handler handler, int what, Activity activity, boolean isTest) {
+        lastContent = content;
         JSONObject result = new JSONObject();
         try {
             result.put("ret_code", "UNPAID");

@@ -25,6 +25,9 @@ public class ShareAction {
     private String mText;
     private String mTargetUrl;
 
+    /** The title, text and link of the last share handed to a platform, as its app would show them. */
+    public static String[] lastShared;
+
     public ShareAction(Activity activity) {
         mActivity = activity;
     }
@@ -88,6 +91,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = new String[] {mTitle, mText, mTargetUrl};
         SharePlatform.share(mPlatform, mListener);
     }
 }

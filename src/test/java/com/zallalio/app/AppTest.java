@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.common.utils.ActivityUtil;
 import com.common.utils.AppUtils;
+import com.fuiou.mobile.FyPay;
+import com.torranex.utils.MobileSecurePayer;
+import com.umeng.socialize.ShareAction;
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
@@ -30,8 +33,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /** The app's requests run on the io scheduler; these threads run them and count the ones not done. */
+    private static final ExecutorService REQUESTS = Executors.newCachedThreadPool();
+    private static final AtomicInteger inFlight = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() {
@@ -58,6 +70,19 @@ public abstract class AppTest {
         clear(UserDataManager.class, "sUserDataManager");
         clear(ActivityUtil.class, "sInstance");
         ProductActivity.pageNum = 0;
+        ShareAction.lastShared = null;
+        FyPay.lastPayment = null;
+        MobileSecurePayer.lastContent = null;
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            inFlight.incrementAndGet();
+            REQUESTS.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    inFlight.decrementAndGet();
+                }
+            });
+        }));
     }
 
     @After
@@ -86,6 +111,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper until no request is on its way and every answer has been handled. */
+    protected static void settle() {
+        waitUntil("the answers", () -> inFlight.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Intent intent) {
@@ -183,8 +214,9 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Opens the app's user tab and gives the logged-in user's count of rewards, e.g. "3张". */
+    /** Once every answer is in, opens the app's user tab and gives the logged-in user's count of rewards, e.g. "3张". */
     protected static String rewards() {
+        settle();
         UserActivity user = tab(openApp(), 2);
         waitUntil("the account figures", () -> !text(user, R.id.can_use).isEmpty());
         return text(user, R.id.my_reward);

@@ -16,6 +16,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.common.component.navigationbar.NavigationBar;
 import com.common.utils.code.CodeUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.torranex.utils.MobileSecurePayer;
 import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.network.model.Result;
 import com.zallalio.app.network.model.TransferData;
@@ -280,7 +283,10 @@ public class InvestTest extends AppTest {
         assertEquals("1000.0元", text(popup.findViewById(R.id.card_need)));
         assertEquals("招商银行(****4321)", text(popup.findViewById(R.id.card_name)));
         click(popup.findViewById(R.id.submit));
-        waitUntil("the payer's answer", () -> "支付未完成".equals(toast()));
+        waitUntil("the payer", () -> MobileSecurePayer.lastContent != null);
+        JsonObject payment = new Gson().fromJson(MobileSecurePayer.lastContent, JsonObject.class);
+        assertEquals("1000.0", payment.get("money_order").getAsString());
+        assertEquals("6225880100007654321", payment.get("card_no").getAsString());
         assertFalse(buy.isFinishing());
         assertEquals("7000.00", StubServer.balance(USER3));
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
+import com.umeng.socialize.ShareAction;
 import com.zallalio.app.network.net.Constants;
 import com.zallalio.app.ui.activities.InviteFriendActivity;
 import com.zallalio.app.ui.activities.InviteFriendWebActivity;
@@ -36,6 +37,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -139,16 +141,16 @@ public class MailTest extends AppTest {
         String page = pageLoaded(web, url);
         String[] values = {span(page, "share_content"), span(page, "share_title"), span(page, "share_img"),
                 span(page, "share_url"), span(page, "share_request")};
-        assertEquals("1", values[4]);
         fromPage(() -> invite.getValue(values[0], values[1], values[2], values[3], values[4]));
-        // A page from another site cannot change what is shared: its "0" would leave the share
-        // unnotified, and so without the red bag that the notice earns.
+        // A page from another site cannot change what is shared: its values would be shared, and
+        // its "0" would leave the share unnotified, without the red bag that the notice earns.
         pageLoaded(web, "http://example.com/");
         fromPage(() -> invite.getValue("x", "x", "", "http://example.com/", "0"));
 
         click(invite.findViewById(R.id.button));
         pickPlatform(0);
         waitUntil("the share notice", () -> "分享成功!".equals(toast()));
+        assertArrayEquals(new String[] {values[1], values[0], values[3]}, ShareAction.lastShared);
         assertEquals("4张", rewards());
     }
 

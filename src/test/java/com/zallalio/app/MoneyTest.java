@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.common.component.navigationbar.NavigationBar;
+import com.fuiou.mobile.FyPay;
 import com.zallalio.app.network.model.bean.MyCardBean;
 import com.zallalio.app.ui.activities.BankCardDetailActivity;
 import com.zallalio.app.ui.activities.BankCardListActivity;
@@ -215,7 +216,11 @@ public class MoneyTest extends AppTest {
 
         type(recharge.findViewById(R.id.recharge_account_edit), "100.5");
         assertEquals("50,100.50元", text(recharge, R.id.suppose_account_text));
-        toastAfter(() -> click(recharge.findViewById(R.id.summit_button)));
+        click(recharge.findViewById(R.id.summit_button));
+        waitUntil("the pay service", () -> FyPay.lastPayment != null);
+        assertEquals("10050", FyPay.lastPayment.getAmt());
+        assertEquals("6222020200001234567", FyPay.lastPayment.getCardNo());
+        assertFalse(FyPay.lastPayment.getOrderId().isEmpty());
         assertEquals("50000.00", StubServer.balance(USER1));
     }
 

@@ -65,11 +65,12 @@ public class RecordsTest extends AppTest {
 
 
 
-    /** The list with this id under root once it holds count rows. */
+    /** The list with this id under root once it holds count rows and no other answer is on its way. */
     private static RecyclerView rows(View root, int id, int count) {
         RecyclerView list = (RecyclerView) root.findViewById(id);
         waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.getChildCount() > 0);
+        settle();
         return list;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.zallalio.app.data.AppDataManager;
 import com.zallalio.app.ui.activities.GuideActivity;
@@ -18,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1-J3: the start, the first-run guide and the tab shell. */
 public class StartTest extends AppTest {
@@ -54,7 +57,9 @@ public class StartTest extends AppTest {
         newerVersion(false);
         Application app = RuntimeEnvironment.getApplication();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        click(updateDialog().findViewById(android.R.id.button2));
+        View dialog = updateDialog();
+        assertNull("nothing starts while the dialog asks", shadowOf(app).peekNextStartedActivity());
+        click(dialog.findViewById(android.R.id.button2));
         assertEquals(GuideActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

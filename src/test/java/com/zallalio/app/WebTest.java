@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.common.component.navigationbar.NavigationBar;
 import com.common.utils.AppUtils;
+import com.umeng.socialize.ShareAction;
 import com.zallalio.app.network.net.Constants;
 import com.zallalio.app.ui.activities.AboutUsActivity;
 import com.zallalio.app.ui.activities.BondDetailActivity;
@@ -70,6 +71,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -307,6 +309,8 @@ public class WebTest extends AppTest {
         assertEquals("分享到", shadowOf(board).getTitle().toString());
         shadowOf(board).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[] {"邀请好友一起理财", "注册即送50元红包", Constants.BASE_URL + "html/register.html"},
+                ShareAction.lastShared);
         assertEquals("3张", rewards());
     }
 

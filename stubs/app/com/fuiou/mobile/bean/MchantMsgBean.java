@@ -34,6 +34,14 @@ public class MchantMsgBean {
         this.mchntCd = mchntCd;
     }
 
+    public String getAmt() {
+        return amt;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
     public void setAmt(String amt) {
         this.amt = amt;
     }
