@@ -156,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected abstract void fetchData();
 
     private void validLoginInfo() {
-        UserService.validLoginInfo().subscribe(response -> {
+        mCompositeSubscription.add(UserService.validLoginInfo().subscribe(response -> {
             if (response.success) {
                 if (response.relogin) {
                     AlertDialogFragment.create((view) -> {
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends FragmentActivity {
             } else {
                 ToastUtil.showShort(response.message);
             }
-        }, throwable -> Logger.v(throwable.toString()));
+        }, throwable -> Logger.v(throwable.toString())));
     }
 
     public void showDialog(){
