@@ -31,12 +31,14 @@ public class RxxTimerTextView {
         return textViewObservable -> textViewObservable
                 .filter(textView -> !textView.isSelected())
                 .doOnNext(textView -> {
+                    textView.setSelected(true);
                     // The ticks run on the main thread, so setText is called on the UI thread. The
                     // first tick arrives after one second with 0, so 60 shows first, then 59 down
                     // to 1, then 0 resets the view.
                     Subscription subscription = Observable.interval(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                             .map(aLong -> countDownTime - aLong)
                             .filter(aLong -> aLong >= 0)
+                            .takeUntil(aLong -> aLong <= 0)
                             .subscribe(aLong -> {
                                 if (aLong > 0) {
                                     textView.setText("剩余" + String.valueOf(aLong) + "秒");
