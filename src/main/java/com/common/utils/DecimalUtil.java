@@ -3,6 +3,7 @@ package com.common.utils;
 import com.zallalio.app.utils.StringUtil;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class DecimalUtil {
 
@@ -156,7 +157,7 @@ public class DecimalUtil {
 
         BigDecimal b1 = new BigDecimal(moneyStr);
         BigDecimal b2 = new BigDecimal(shopFreightStr);
-        return b1.divide(b2,2).toString();
+        return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
     /**
@@ -168,7 +169,7 @@ public class DecimalUtil {
 
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
-        return b1.divide(b2,2).toString();
+        return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
     /**
@@ -185,7 +186,7 @@ public class DecimalUtil {
 
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
         BigDecimal b2 = new BigDecimal(moneyStr);
-        return b1.divide(b2,2).toString();
+        return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
     /**
@@ -202,7 +203,7 @@ public class DecimalUtil {
 
         BigDecimal b1 = new BigDecimal(moneyStr);
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
-        return b1.divide(b2, 2).toString();
+        return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
     /**
@@ -286,10 +287,9 @@ public class DecimalUtil {
         if (!StringUtil.isNumber(v2)) {
             shopFreightStr = "0";
         }
-        // Unlike the other overloads, the double is passed without String.valueOf, so its exact
-        // binary value is compared. For example, 0.1 ranks above "0.1". A null Double throws
-        // NullPointerException.
-        BigDecimal b1 = new BigDecimal(v1);
+        // BigDecimal.valueOf keeps the shortest decimal form of the double, so 0.1 equals "0.1".
+        // A null Double throws NullPointerException.
+        BigDecimal b1 = BigDecimal.valueOf(v1);
         BigDecimal b2 = new BigDecimal(shopFreightStr);
         return b1.compareTo(b2);
     }
@@ -303,8 +303,8 @@ public class DecimalUtil {
             moneyStr = "0";
         }
         BigDecimal b1 = new BigDecimal(moneyStr);
-        // The double goes in by its exact binary value, so "0.1" ranks below 0.1.
-        BigDecimal b2 = new BigDecimal(v2);
+        // The double goes in by its shortest decimal form, so "0.1" equals 0.1.
+        BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.compareTo(b2);
     }
 }
