@@ -93,6 +93,7 @@ public class Database extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             user = new LoginUser(cursor.getString(0), cursor.getString(1), cursor.getString(2));
         }
+        cursor.close();
 
         return user;
     }
@@ -116,6 +117,7 @@ public class Database extends SQLiteOpenHelper {
                 list.add(user);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -136,6 +138,7 @@ public class Database extends SQLiteOpenHelper {
                 user = new LoginUser(cursor.getString(0), cursor.getString(1), cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return user;
     }
 
