@@ -125,7 +125,7 @@ public class BankCardListActivity extends BaseActivity {
      * On success the whole list screen closes instead of reloading.
      */
     public void requestUnBindBankCard(String id) {
-        CardService.unbindBranCard(id)
+        Subscription subscription = CardService.unbindBranCard(id)
                 .subscribe(result -> {
                     if (result.success) {
                         ToastUtil.showShort(result.message);
@@ -137,6 +137,7 @@ public class BankCardListActivity extends BaseActivity {
                     Logger.e(throwable.toString());
                     ToastUtil.showShort(R.string.net_error_hint);
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     private void setupNavigationBar() {
