@@ -186,13 +186,15 @@ public class BankCardReBoundActivity extends BaseActivity {
                 .subscribe(view -> {
 
                     // Old-card fields come from mMyCardBean, new-card fields from the inputs and
-                    // pickers. Bank, province and city must have been picked first, because their
-                    // fields are dereferenced here.
+                    // pickers. Nothing is submitted until bank, province and city have been picked,
+                    // because their fields are dereferenced here.
+                    if (mSelectedCardBean == null || mSelectedProvinceBean == null || mSelectedCityBean == null)
+                        return;
                     Params params = new Params();
                     params.put("oldMobile", mMyCardBean.cardPhone);
                     params.put("cardId", mMyCardBean.bankCard);
                     params.put("oldSmsCode", EditTextUtil.getString(mOriginValidCodeText));
-                    params.put("oldSmsSeq", "AAAAAAAA");
+                    params.put("oldSmsSeq", mOriginSmsSeq);
                     params.put("BankId", mSelectedCardBean.bankId);
                     params.put("AreaId", mSelectedCityBean.code);
                     params.put("ProvId", mSelectedProvinceBean.code);
