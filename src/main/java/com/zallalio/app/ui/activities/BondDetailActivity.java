@@ -320,6 +320,9 @@ public class BondDetailActivity extends BaseActivity implements View.OnClickList
      * Reads mProductDetail.borrow, so it needs a fetch to have completed first.
      */
     public void showCounter() {
+        if (mProductDetail == null || mProductDetail.borrow == null) {
+            return;
+        }
         BondBean bean = mProductDetail.borrow;
         popuwindow = CounterDialogFragment
                 .newInstance(BondDetailActivity.this, new CounterBean(bean.rate, bean.rate, bean.period, bean.borrowStyleType, bean.addRate, null, "0"), "");
