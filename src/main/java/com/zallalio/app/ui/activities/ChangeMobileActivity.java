@@ -100,7 +100,6 @@ public class ChangeMobileActivity extends BaseActivity {
             }
             else{
                 ToastUtil.showShort("请输入正确验证码！");
-                finish();
             }
         });
     }
