@@ -268,9 +268,9 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a request error only the dialog is closed. Nothing is shown to the
-                        // user.
+                        // On a request error the dialog is closed and a short message is shown.
                         dismissDialog();
+                        ToastUtil.showShort("网络异常,请稍后重试");
                     }
                 });
     }
@@ -325,6 +325,7 @@ public class CouponActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void call(Throwable throwable) {
                         dismissDialog();
+                        ToastUtil.showShort("网络异常,请稍后重试");
                     }
                 });
     }
