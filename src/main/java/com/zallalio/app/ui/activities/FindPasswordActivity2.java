@@ -53,7 +53,9 @@ public class FindPasswordActivity2 extends BaseActivity {
 
         RxxView.clicks(mDoneButton).subscribe(view -> {
             String password2 = mPasswordEditText2.getText().toString();
-            requestFindPassword(password2);
+            if (verifyData(password2, password2)) {
+                requestFindPassword(password2);
+            }
         });
         RxView.clicks(mCodeButton).subscribe(v -> getValidCode());
         getValidCode();
