@@ -2,6 +2,7 @@ package com.zallalio.app.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -58,7 +59,7 @@ public class GuiZhouWebActivity extends BaseActivity {
             }else if (entry.getKey().equals("SmsSeq")){
                 stringBuffer.append(entry.getKey()).append("=").append("AAAAAAAA");
             }else {
-                stringBuffer.append(entry.getKey()).append("=").append(entry.getValue());
+                stringBuffer.append(entry.getKey()).append("=").append(Uri.encode(String.valueOf(entry.getValue())));
             }
             if (iter.hasNext()) {
                 stringBuffer.append("&");
