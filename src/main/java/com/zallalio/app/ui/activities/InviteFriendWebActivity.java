@@ -149,7 +149,7 @@ public class InviteFriendWebActivity extends BaseActivity {
                             Logger.e("回调");
                             // The server is notified of a share only when the page's request flag
                             // is "1".
-                            if(shareRequest.equals("1")){
+                            if("1".equals(shareRequest)){
                                 MoreService.shareRequest().subscribe(new Action1<Result>() {
                                     @Override
                                     public void call(Result result) {
