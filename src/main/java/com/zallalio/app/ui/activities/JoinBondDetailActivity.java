@@ -165,7 +165,11 @@ public class JoinBondDetailActivity extends BaseActivity {
         RxView.clicks(submit).filter(v -> verifyData()).subscribe(o -> {
             buyBond();
         }, throwable -> Logger.e(throwable.toString()));
-        RxxView.clicks(mRechargeButton).subscribe(textView -> UserRechargeActivity.actionStart(this, mAccount.account.availableAmount));
+        RxxView.clicks(mRechargeButton).subscribe(textView -> {
+            if (mAccount != null && mAccount.account != null) {
+                UserRechargeActivity.actionStart(this, mAccount.account.availableAmount);
+            }
+        });
         RxxView.clicks(mForgetPayPwd).subscribe(textView -> FindPayPwdActivity.actionStart(this));
         RxxView.clicks(mProtocolText).subscribe(textView -> WebActivity.actionStart(this, Constants.URL.BORROW_HTML));
         RxxView.clicks(mSuccessLayout).subscribe(linearLayout -> {
@@ -208,9 +212,15 @@ public class JoinBondDetailActivity extends BaseActivity {
 
     private void joinTextChange(String s) {
 
+        if (mCouponBaseBean != null && s.length() > 0 && DecimalUtil.compare(s, mCouponBaseBean.useLimit) < 0) {
+            mUseCouponText.setText("使用优惠券");
+            mCouponBaseBean = null;
+        }
         if (mCouponBaseBean != null && mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RED_BAG) {
             if (mJoinAmountEdit.getText().toString().length() > 0) {
-                mRealPay.setText(Double.parseDouble(mJoinAmountEdit.getText().toString()) - mCouponBaseBean.toRedBagBean().money + "元");
+                if (!s.trim().equals(".")) {
+                    mRealPay.setText(Double.parseDouble(mJoinAmountEdit.getText().toString()) - mCouponBaseBean.toRedBagBean().money + "元");
+                }
             } else {
                 mRealPay.setText("0元");
                 return;
@@ -252,15 +262,12 @@ public class JoinBondDetailActivity extends BaseActivity {
                 mJoinAmountEdit.getText().toString()
             ) + "元");
             if (mJoinAmountEdit.isEnabled()) {
-                submit.setEnabled(DecimalUtil.compare(mJoinAmountEdit.getText().toString(), mBond.minInvest) >= 0);
+                submit.setEnabled(mProtocolCheckText.isSelected() && DecimalUtil.compare(mJoinAmountEdit.getText().toString(), mBond.minInvest) >= 0);
             }
             if (DecimalUtil.compare(mJoinAmountEdit.getText().toString(), mBond.maxInvest) > 0) {
                 mJoinAmountEdit.setText(mBond.maxInvest);
                 mJoinAmountEdit.setSelection(mJoinAmountEdit.getText().length());
             }
-
-            mUseCouponText.setText("使用优惠券");
-            mCouponBaseBean = null;
         }
     }
 
@@ -282,6 +289,11 @@ public class JoinBondDetailActivity extends BaseActivity {
 
         if (!UserDataManager.isRealName()) {
             DialogUtil.showRealNameDialog(this);
+            return false;
+        }
+
+        if (mAccount == null || mAccount.account == null) {
+            ToastUtil.showShort("网络有误");
             return false;
         }
 
@@ -396,7 +408,7 @@ public class JoinBondDetailActivity extends BaseActivity {
             mUseCouponText.setText("使用优惠券");
             mCouponBaseBean = null;
         } else {
-            BigDecimal result = new BigDecimal(mBond.rate);
+            BigDecimal result = new BigDecimal(DecimalUtil.doubleAdd(mBond.rate, mBond.addRate));
             mCouponBaseBean = (CouponBaseBean) data.getSerializableExtra("result");
             if (mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RED_BAG) {
                 mUseCouponText.setText("红包抵扣" + mCouponBaseBean.toRedBagBean().money + "元");
