@@ -212,13 +212,16 @@ public class JoinProductDetailActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-
+                if (mCouponBaseBean != null && StringUtil.toDouble(joinMoney.getText().toString()) < StringUtil.toDouble(mCouponBaseBean.useLimit)) {
+                    mCouponBaseBean = null;
+                    useCoupon.setText("使用优惠劵");
+                }
                 if (mCouponBaseBean != null && mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RED_BAG) {
                     if (joinMoney.getText().toString().length() <= 0) {
                         mRealPay.setText("0元");
                         return;
                     } else {
-                        double p = Double.parseDouble(joinMoney.getText().toString()) - mCouponBaseBean.toRedBagBean().money;
+                        double p = StringUtil.toDouble(joinMoney.getText().toString()) - mCouponBaseBean.toRedBagBean().money;
                         mRealPay.setText(p + "元");
                     }
                 } else {
@@ -255,6 +258,9 @@ public class JoinProductDetailActivity extends BaseActivity {
                     String realRate;
 
                     realRate = product.maxRate;
+                    if (mCouponBaseBean != null && mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RAISE_INTEREST_RATE) {
+                        realRate = new BigDecimal(realRate).add(new BigDecimal(mCouponBaseBean.toRaiseRateBean().percent)).toString();
+                    }
 
                     profit.setText(ProfitUtil.profitByDay(product.proLimit, realRate, joinMoney.getText().toString())
                             + "元");
@@ -270,8 +276,6 @@ public class JoinProductDetailActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                mCouponBaseBean = null;
-                useCoupon.setText("使用优惠劵");
             }
         });
 
