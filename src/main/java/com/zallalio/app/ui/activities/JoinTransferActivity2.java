@@ -112,7 +112,10 @@ public class JoinTransferActivity2 extends BaseActivity {
 
         mNavigationBar.centerView.setText("债权转让");
         RxxView.clicks(mNavigationBar.leftView)
-                .subscribe(aVoid -> finish());
+                .subscribe(aVoid -> {
+                    finish();
+                    ActivityUtil.getInstance().removeLastActivity();
+                });
         // Coupons and the "all in" shortcut do not apply here, since the amount is always the
         // whole listing.
         ViewUtil.hide(mUseCouponLayout);
@@ -210,7 +213,7 @@ public class JoinTransferActivity2 extends BaseActivity {
         showDialog();
         // The combiner runs only after both the real-name status and the account info have
         // emitted. It stores both, and mAccount stays unset until then.
-        Observable.zip(
+        mCompositeSubscription.add(Observable.zip(
                 UserService.getRealNameInfo(),
                 UserService.getUserInfo(UserDataManager.getUserInfo().cusNumber),
                 (validStatus, account) -> {
@@ -237,7 +240,7 @@ public class JoinTransferActivity2 extends BaseActivity {
                     dismissDialog();
                     Logger.e(throwable.toString());
                     ToastUtil.showShort(R.string.net_error_hint);
-                });
+                }));
     }
 
     /**
@@ -258,6 +261,8 @@ public class JoinTransferActivity2 extends BaseActivity {
         } else if (!UserDataManager.isOpenAccount()) {
             //没有开通银行存管
             DialogUtil.showOpenAccountDialog(this);
+        } else if (mAccount == null) {
+            ToastUtil.showShort(R.string.net_error_hint);
         } else if (DecimalUtil.compare(mAccount.account.availableAmount, EditTextUtil.getString(mJoinAmountEdit)) < 0) {
             //余额不足,跳转至充值页面
             AlertDialogFragment.create(f -> {
