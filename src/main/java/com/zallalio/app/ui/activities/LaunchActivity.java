@@ -20,6 +20,7 @@ import com.zallalio.app.utils.UpdateUtils;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -29,6 +30,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class LaunchActivity extends FragmentActivity {
 
     Context mContext;
+
+    private Subscription mTimerSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +43,17 @@ public class LaunchActivity extends FragmentActivity {
 
         // The timer fires off the main thread, so observeOn moves checkUpdate onto it, since it
         // starts activities.
-        Observable.timer(2, TimeUnit.SECONDS)
+        mTimerSubscription = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> checkUpdate());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerSubscription != null) {
+            mTimerSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     protected void loadData() {
