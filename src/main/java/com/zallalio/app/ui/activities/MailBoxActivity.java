@@ -158,6 +158,7 @@ public class MailBoxActivity extends BaseActivity {
                         }
                         , throwable -> {
                             mPull2refresh.refreshComplete();
+                            mMessageAdapter.notifyDataSetChanged();
                             ToastUtil.showShort("网络有误");
                             dismissDialog();
                         });
