@@ -112,7 +112,11 @@ public class MyBondDetailActivity extends BaseActivity {
         // Pulling to refresh runs the same fetchData as the first load.
         Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout, (frame) -> fetchData());
         RxxView.clicks(mBondDetailButton)
-                .subscribe(textView -> BondDetailActivity.actionStart(MyBondDetailActivity.this, bond.bondDetail.borrowId));
+                .subscribe(textView -> {
+                    if (bond != null && bond.bondDetail != null) {
+                        BondDetailActivity.actionStart(MyBondDetailActivity.this, bond.bondDetail.borrowId);
+                    }
+                });
         fetchData();
     }
 
