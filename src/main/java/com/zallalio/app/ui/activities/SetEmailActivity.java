@@ -80,8 +80,12 @@ public class SetEmailActivity extends BaseActivity {
         RxxView.clicks(mAgainSend).subscribe(new Action1<View>() {
             @Override
             public void call(View view) {
-                // Resend uses the field's current text without calling emailVerify.
-                setEmail();
+                // Resend checks the field's current text with emailVerify before sending.
+                if (VerifyUtil.emailVerify(mEmail.getText().toString())) {
+                    setEmail();
+                } else {
+                    ToastUtil.showShort("请输入正确的邮箱!");
+                }
             }
         });
     }
