@@ -79,9 +79,9 @@ public class TransferActivity extends BaseActivity {
         //点击债券受让费用增加按钮
         RxxView.clicks(mJiaButton)
                 .subscribe(aVoid -> {
-                    // Presses once coefficient is at or above 110 only show the range toast; the
+                    // Presses once coefficient is at or above 100 only show the range toast; the
                     // coefficient and the shown price and cost stay unchanged.
-                    if (coefficient >= 110) {
+                    if (coefficient >= 100) {
                         ToastUtil.showShort("转让系数区间：90%~100%");
                     } else {
                         // Each press moves the coefficient by one percentage point and recomputes
