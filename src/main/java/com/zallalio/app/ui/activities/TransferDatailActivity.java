@@ -157,6 +157,12 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
      * onClick and the indicator index depend on that order.
      */
     public void setFragment() {
+        if (fragmentList.size() > 0) {
+            removeFragment(fragmentList.get(0));
+            removeFragment(fragmentList.get(1));
+            removeFragment(fragmentList.get(2));
+            fragmentList.clear();
+        }
         TransferOneFragment fragment1 = new TransferOneFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("value", mTransferData.transferVO);
