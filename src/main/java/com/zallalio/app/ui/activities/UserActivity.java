@@ -187,12 +187,12 @@ public class UserActivity extends BaseActivity {
         /**
          * 提现
          */
-        RxxView.clicks(mCashLayout).filter(aVoid -> verifyData(true))
+        RxxView.clicks(mCashLayout).filter(aVoid -> verifyData(true) && mAccount != null)
                 .subscribe(aVoid -> UserCashActivity.actionStart(UserActivity.this, mAccount.account.availableAmount));
         /**
          * 充值
          */
-        RxxView.clicks(mRechargeLayout).filter(aVoid -> verifyData(false))
+        RxxView.clicks(mRechargeLayout).filter(aVoid -> verifyData(false) && mAccount != null)
                 .subscribe(aVoid -> UserRechargeActivity.actionStart(UserActivity.this, mAccount.account.availableAmount));
 
         RxView.clicks(mUserCouponLayout).subscribe(aVoid -> {
@@ -269,6 +269,7 @@ public class UserActivity extends BaseActivity {
         // they showed before.
         if (!UserDataManager.isLogin()) {
             dismissDialog();
+            ptrFrameLayout.refreshComplete();
         } else {
             UserService.getUserInfo(UserDataManager.getUserInfo().cusNumber)
                     .subscribe(new Action1<Account>() {
