@@ -285,7 +285,7 @@ public class UserCashActivity extends BaseActivity {
         showDialog();
         // When reached through the submit button, verifyData has already ensured a card is
         // selected. Both fields are sent as typed.
-        UserService.cash(mPayPwd.getText().toString(), mCashAccountEdit.getText().toString(), mSelectedMyCardBean.id)
+        Subscription subscription = UserService.cash(mPayPwd.getText().toString(), mCashAccountEdit.getText().toString(), mSelectedMyCardBean.id)
                 .subscribe(baseResponse -> {
                     dismissDialog();
                     if (baseResponse.success) {
@@ -319,6 +319,7 @@ public class UserCashActivity extends BaseActivity {
                     Logger.e(exc.toString());
                     ToastUtil.showShort(R.string.net_error_hint);
                 });
+        mCompositeSubscription.add(subscription);
     }
 
 
