@@ -80,6 +80,8 @@ public class UserRechargeActivity extends BaseActivity {
 
     MyCardBean mSelectedMyCardBean;
 
+    private Subscription mAddCardClickSubscription;
+
     @Bind(R.id.navigation_bar)
     NavigationBar mNavigationBar;
     @Bind(R.id.pull2refresh)
@@ -198,13 +200,16 @@ public class UserRechargeActivity extends BaseActivity {
 
     private void fillBankInfo() {
         // With no card, the row becomes an entry for adding a card. Each pass through this branch
-        // adds another click subscription.
+        // replaces the previous click subscription.
         if (mSelectedMyCardBean == null) {
             mBankCardUsableAmountText.setVisibility(View.GONE);
             mBankNameText.setText("添加银行卡");
             mBankCardNumberText.setText("");
             mBankCardUsableAmountText.setText("");
-            RxxView.clicks(mChooseBankLayout).subscribe(new Action1<LinearLayout>() {
+            if (mAddCardClickSubscription != null) {
+                mAddCardClickSubscription.unsubscribe();
+            }
+            mAddCardClickSubscription = RxxView.clicks(mChooseBankLayout).subscribe(new Action1<LinearLayout>() {
                 @Override
                 public void call(LinearLayout linearLayout) {
                     BankCardDetailActivity.actionStart4Add(UserRechargeActivity.this);
@@ -227,9 +232,12 @@ public class UserRechargeActivity extends BaseActivity {
      * identity details.
      */
     private void Recharge() {
+        String typed = mRechargeAccountEdit.getText().toString();
+        String amountStr = new BigDecimal(typed).scale() > 2
+                ? new BigDecimal(typed).setScale(2, BigDecimal.ROUND_DOWN).toPlainString() : typed;
         showDialog();
-        UserService
-                .getFuyouOrder(mSelectedMyCardBean.bankCard, mRechargeAccountEdit.getText().toString(),
+        Subscription subscription = UserService
+                .getFuyouOrder(mSelectedMyCardBean.bankCard, amountStr,
                         mSelectedMyCardBean.bankId, mSelectedMyCardBean.bankBranch, mSelectedMyCardBean.cardName,
                         mSelectedMyCardBean.id)
                 .subscribe(new Action1<Order>() {
@@ -240,9 +248,9 @@ public class UserRechargeActivity extends BaseActivity {
                             bean.setOrderId(order.orderId);
                             bean.setKey("YOUR_FUIOU_MERCHANT_KEY");
                             bean.setMchntCd("YOUR_FUIOU_MERCHANT_ID");
-                            // Converts yuan to fen: "12.34" becomes 1234. intValue drops anything
-                            // past two decimals, so "1.005" gives 100.
-                            BigDecimal amount = new BigDecimal(mRechargeAccountEdit.getText().toString());
+                            // Converts yuan to fen: "12.34" becomes 1234. The amount was cut to two
+                            // decimals before the order was requested, so "1.005" gives 100.
+                            BigDecimal amount = new BigDecimal(amountStr);
                             BigDecimal amountFen = amount.multiply(new BigDecimal(100));
                             bean.setAmt(amountFen.intValue() + "");
                             bean.setUserId(UserDataManager.getUserInfo().cusNumber);
@@ -277,6 +285,7 @@ public class UserRechargeActivity extends BaseActivity {
                     Logger.e(throwable.toString());
                     ToastUtil.showShort(R.string.net_error_hint);
                 });
+        mCompositeSubscription.add(subscription);
     }
 
     /**
