@@ -142,8 +142,11 @@ public class WebActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url));
                     startActivity(intent);
-                } else {
+                } else if (Uri.parse(WebActivity.this.url).getHost() != null
+                        && Uri.parse(WebActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -173,6 +176,7 @@ public class WebActivity extends BaseActivity {
                 shareImage = Picasso.with(this).load(shareImg).get();
             } catch (IOException e) {
                 e.printStackTrace();
+                shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
             }
         } else {
             shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
@@ -335,11 +339,12 @@ public class WebActivity extends BaseActivity {
                                 shareImage = Picasso.with(this).load(shareImg).get();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
                             }
                         } else {
                             shareImage = BitmapFactory.decodeResource(getResources(), R.drawable.login_icon);
                         }
-                        share();
+                        runOnUiThread(() -> share());
                         break;
                     }
 
@@ -392,7 +397,8 @@ public class WebActivity extends BaseActivity {
             webView.goBack();
             return true;
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK)
+                finish();
             return super.onKeyDown(keyCode, event);
         }
 
