@@ -81,7 +81,9 @@ public class WebNoTitleActivity extends BaseActivity {
             webView.goBack();
             return true;
         } else {
-            finish();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+            }
             return super.onKeyDown(keyCode, event);
         }
 
