@@ -103,15 +103,16 @@ public class BankBranchPopupFragment extends BottomPopupFragment {
 
 
         // Typing starts a search once the text has not changed for 500 ms. Consecutive equal
-        // events and empty text are skipped.
+        // texts and empty text are skipped.
         RxTextView.afterTextChangeEvents(mSearchEdit)
                 .throttleWithTimeout(500, TimeUnit.MILLISECONDS)
+                .map(textViewAfterTextChangeEvent -> textViewAfterTextChangeEvent.editable().toString())
                 .distinctUntilChanged()
-                .filter(textViewAfterTextChangeEvent -> !StringUtil.isEmpty(textViewAfterTextChangeEvent.editable().toString()))
-                .subscribe(textViewAfterTextChangeEvent -> {
-                    Logger.v(textViewAfterTextChangeEvent.editable().toString());
+                .filter(text -> !StringUtil.isEmpty(text))
+                .subscribe(text -> {
+                    Logger.v(text);
                     EditTextUtil.hideKeyboard(getContext(),mSearchEdit);
-                    BankBranchPopupFragment.this.requestBranch(textViewAfterTextChangeEvent.editable().toString());
+                    BankBranchPopupFragment.this.requestBranch(text);
                 }, throwable -> {
                     Logger.e(throwable.toString());
                 });
