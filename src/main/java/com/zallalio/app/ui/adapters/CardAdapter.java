@@ -60,9 +60,11 @@ public class CardAdapter extends BaseAdapter {
         } else {
             holder = (Holder) view.getTag();
         }
-        // Only the hidden case is applied. Nothing in this method makes the text visible again.
+        // Both cases are applied so that recycled rows follow the current flag.
         if (!ifYincang) {
             holder.tv.setVisibility(View.GONE);
+        } else {
+            holder.tv.setVisibility(View.VISIBLE);
         }
         holder.bankName.setText(list.get(i).bankName);
         holder.tv.setText(list.get(i).desc);
