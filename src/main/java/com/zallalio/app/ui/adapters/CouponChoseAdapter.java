@@ -90,6 +90,7 @@ public class CouponChoseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder2.percent.setText(bean.percent);
             holder2.useLimit.setText("满"+bean.useLimit+"元使用");
             holder2.endDate.setText("有效期至"+bean.endDate);
+            holder2.scope.setText(bean.scope);
             holder2.name.setText(bean.typeName);
             holder2.chose.setImageDrawable(context.getResources().getDrawable(R.drawable.chose_btn1));
             if(bean.isChose) {
