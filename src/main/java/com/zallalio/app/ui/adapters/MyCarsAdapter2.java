@@ -80,9 +80,11 @@ public class MyCarsAdapter2 extends BaseAdapter{
 		}else{
 			holder=(Holder)convertView.getTag();
 		}
-		// tv is hidden only when ifYincang is false. Nothing here makes it visible again.
+		// tv is hidden when ifYincang is false and shown otherwise.
 		if(ifYincang==false){
 			holder.tv.setVisibility(View.GONE);
+		}else{
+			holder.tv.setVisibility(View.VISIBLE);
 		}
 		// xinxi shows only when bankBranch is null or empty, ifYincangTs is set and needBranch is
 		// 1. Every other case hides it.
