@@ -129,6 +129,7 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
                 }
             });
 
+            holder.overSan.setVisibility(View.GONE);
             // Product rows use overPro as the marker. Status "0" or "1" keeps the arrow, and
             // anything else shows the overlays.
             if (recommendProductBean.status.equals("0") || recommendProductBean.status.equals("1")) {
@@ -151,6 +152,13 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
             holder.view2.setVisibility(View.GONE);
             holder.view4.setVisibility(View.GONE);
             holder.plusRate.setVisibility(View.GONE);
+            holder.rate2.setVisibility(View.GONE);
+            holder.rate.setTextSize(26f);
+            holder.rate2.setTextSize(26f);
+            holder.view1.setTextSize(20);
+            holder.view4.setTextSize(20);
+            holder.view2.setTextSize(20);
+            holder.plusRate.setTextSize(18);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,6 +168,7 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
                 }
             });
 
+            holder.overPro.setVisibility(View.GONE);
             if (recommendProductBean.status.equals("0") || recommendProductBean.status.equals("1")) {
                 holder.over.setVisibility(View.GONE);
                 holder.overSan.setVisibility(View.GONE);
