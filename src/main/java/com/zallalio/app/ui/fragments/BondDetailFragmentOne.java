@@ -18,6 +18,7 @@ import com.common.utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -83,6 +84,8 @@ public class BondDetailFragmentOne extends BaseFragment {
 
     onSuccess onsuccess;
 
+    private Subscription subscription;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_bond_detail_one;
@@ -102,7 +105,7 @@ public class BondDetailFragmentOne extends BaseFragment {
         id=getArguments().getString(ID);
         // The 300 ms delay runs on RxJava's computation scheduler by default. observeOn moves the
         // result back to the main thread before any view is touched.
-        ProductService.getBondTab1(id)
+        subscription = ProductService.getBondTab1(id)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bondDetailTabOne -> {
@@ -143,6 +146,14 @@ public class BondDetailFragmentOne extends BaseFragment {
                     // Network errors are shown as a toast only. Nothing is logged.
                     ToastUtil.showShort(R.string.net_error_hint);
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     public interface onSuccess{
