@@ -58,7 +58,7 @@ public class EventFragment extends BaseFragment {
         pageNumber = 1;
         fetchData();
         // Refresh must reset the page and clear the list first, because fetchData always appends.
-        Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout,frameLayout -> {pageNumber=1;mEvents.clear();fetchData();});
+        Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout,frameLayout -> {pageNumber=1;mEvents.clear();mEventAdapter.notifyDataSetChanged();fetchData();});
         RecyclerViewUtil.isSlideToBottom(mRecyclerView, new Action0() {
             @Override
             public void call() {
