@@ -144,6 +144,7 @@ public class MessageFragment extends BaseFragment {
                     dismissDialog();
                 }, throwable -> {
                     ptrFrameLayout.refreshComplete();
+                    mMessageAdapter.notifyDataSetChanged();
                     ToastUtil.showShort("网络有误");
                     dismissDialog();
                 });
