@@ -92,6 +92,7 @@ public class MyBondsFragment extends BaseFragment {
                 fetchData(true);
             }
         });
+        mPageNo = 1;
         mMyBondList.clear();
         fetchData(false);
     }
