@@ -51,11 +51,15 @@ public class MyInvestFragment extends BaseFragment {
     private Type mType;
 
     /**
-     * Both values go into fields, not into the arguments bundle. initView uses them to choose the
+     * Both values go into fields and into the arguments bundle. initView uses them to choose the
      * adapter, and fetchData uses them to choose the request and status.
      */
     public static MyInvestFragment newInstance(MyInvestListFragment.ProductType productType, int status) {
+        Bundle args = new Bundle();
+        args.putInt("globalStatus", status);
+        args.putSerializable("productType", productType);
         MyInvestFragment fragment = new MyInvestFragment();
+        fragment.setArguments(args);
         fragment.mStatus = status;
         fragment.mProductType = productType;
         return fragment;
@@ -68,6 +72,7 @@ public class MyInvestFragment extends BaseFragment {
     public static MyInvestFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("globalStatus", type);
+        args.putSerializable("productType", MyInvestListFragment.ProductType.Product);
         MyInvestFragment fragment = new MyInvestFragment();
         fragment.setArguments(args);
         fragment.mStatus = type;
@@ -88,6 +93,11 @@ public class MyInvestFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mProductType == null && args != null) {
+            mStatus = args.getInt("globalStatus");
+            mProductType = (MyInvestListFragment.ProductType) args.getSerializable("productType");
+        }
 
         // Both adapters wrap the field lists, and only the one matching the product type is
         // attached. The lists must be changed in place and then notified, never replaced.
@@ -103,6 +113,7 @@ public class MyInvestFragment extends BaseFragment {
         // list is cleared in fetchData when the page is 1.
         Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout, o -> {
             mMyInvest.clear();
+            mMyInvestAdapter.notifyDataSetChanged();
             mPageNo = 1;
             fetchData(false);
         });
