@@ -69,6 +69,7 @@ public class NoticeFragment extends BaseFragment{
         Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout, o -> {
             pageNumber =1;
             mNotices.clear();
+            mNoticeAdapter.notifyDataSetChanged();
             fetchData();
         });
         // Scrolling to the bottom requests pageNumber, the page after the last one that returned
