@@ -73,7 +73,11 @@ public class ProductDetailTwoFragment extends BaseFragment {
                     }
                     dismissDialog();
                 }
-                , throwable -> dismissDialog()
+                , throwable -> {
+                    noDate.setVisibility(View.VISIBLE);
+                    title.setVisibility(View.GONE);
+                    dismissDialog();
+                }
         );
 
     }
