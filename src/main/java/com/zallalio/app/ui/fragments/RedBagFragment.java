@@ -38,10 +38,10 @@ public class RedBagFragment extends BaseFragment {
     PtrFrameLayout ptrFrameLayout;
     List<CouponRedBagBean> list = new ArrayList<>();
     /**
-     * Next page to request. fetchData resets it to 1, and each successful load that returns items
-     * moves it forward.
+     * Next page to request. A successful fetchData sets it to 2, and each successful load that
+     * returns items moves it forward.
      */
-    int page;
+    int page = 1;
     @Bind(R.id.view1)
     LinearLayout view1;
     @Bind(R.id.text1)
@@ -117,15 +117,14 @@ public class RedBagFragment extends BaseFragment {
     @Override
     protected void fetchData() {
         // A refresh always restarts at page 1 and replaces the whole list.
-        page = 1;
         showDialog();
-        UserService.getRedbag(type, page + "").subscribe(redBag -> {
+        UserService.getRedbag(type, "1").subscribe(redBag -> {
             if (redBag.success) {
                 list.clear();
                 list.addAll(redBag.myRedbagList);
                 // After page 1 loads, page becomes 2, so the next loadMoreData asks for the
                 // following page.
-                page++;
+                page = 2;
                 mRecyclerView.getAdapter().notifyDataSetChanged();
                 if (list.size() > 0) {
                     view1.setVisibility(View.GONE);
