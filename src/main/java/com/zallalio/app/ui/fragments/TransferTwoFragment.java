@@ -56,6 +56,10 @@ public class TransferTwoFragment extends BaseFragment {
         getView().setFocusable(true);
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable("value") != null) {
+            list = (List<TransferData.back>) args.getSerializable("value");
+        }
         // An empty list shows the empty-state text instead of rows.
         if (list.size()<=0) {
             textView.setVisibility(View.VISIBLE);
