@@ -73,10 +73,19 @@ public class LockLoginActivity extends BaseActivity {
         count = 5;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("count", count);
+    }
+
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         db = new Database(this);
+        if (savedInstanceState != null) {
+            count = savedInstanceState.getInt("count", count);
+        }
         ifOpenLock=false;
         fetchData();
     }
