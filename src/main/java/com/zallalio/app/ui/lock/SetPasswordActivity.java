@@ -232,11 +232,14 @@ public class SetPasswordActivity extends BaseActivity {
     }
 
     /**
-     * Every key is consumed. Back finishes the screen except in the forgot-password flow, where it
-     * does nothing.
+     * Back is consumed. It finishes the screen except in the forgot-password flow, where it
+     * does nothing. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (fromWhere != FROM_FORGET) {
             finish();
         }
