@@ -154,6 +154,11 @@ public class AlertDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment rebuilt by the system has lost its configuration and actions, so it closes.
+        if (savedInstanceState != null && mTYPE == null) {
+            dismiss();
+            return;
+        }
         setCancelable(mIsCancelable);
         // An empty title or content hides its view instead of leaving blank space.
         if (StringUtil.isEmpty(mTitleString)) {
