@@ -123,6 +123,10 @@ public class CounterDialogFragment extends BottomPopupFragment {
     @Override
     protected void initView() {
 
+        if(bean==null){
+            dismiss();
+            return;
+        }
 
         // These flags pick the rate source when the amount changes: band list first, then maxRate
         // plus addRate, then maxRate alone.
