@@ -13,7 +13,7 @@ public class DoubleUtils {
      */
     public static double keepTwo(double v) {
         // Rounds half up to two places, for example 12.3456 becomes 12.35.
-        BigDecimal bd = new BigDecimal(v);
+        BigDecimal bd = BigDecimal.valueOf(v);
         return bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
