@@ -180,8 +180,8 @@ public class StringUtil {
      */
     public static String maskBankCard(String originStr) {
         String result = "";
-        // Only digits in the middle are masked. Input of 4 or fewer characters returns "".
-        if (originStr.length() > 4) {
+        // Only digits in the middle are masked. Input of fewer than 8 characters returns "".
+        if (originStr.length() >= 8) {
             String beginStr = originStr.substring(0, 4);//截取字符串开头的四位数字
             String endStr = originStr.substring(originStr.length() - 4, originStr.length());//截取字符串末尾的四位数字
 
@@ -189,7 +189,7 @@ public class StringUtil {
             String newCenterStr = centerStr.replaceAll("[0-9]", "*");
             result = beginStr + newCenterStr + endStr;
         } else {
-            Logger.e("originStr length must more than 4");
+            Logger.e("originStr length must be at least 8");
         }
         return result;
     }
