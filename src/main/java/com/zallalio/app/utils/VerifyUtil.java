@@ -49,7 +49,7 @@ public class VerifyUtil {
     * */
     public static boolean emailVerify(String email) {
         // Only lowercase letters pass, and unlike the other checks the input is not trimmed.
-        String reg = "^[a-z0-9]+([._\\\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+.){1,63}[a-z0-9]+$";
+        String reg = "^[a-z0-9]+([._\\\\-]*[a-z0-9])*@([a-z0-9]+[-a-z0-9]*[a-z0-9]+\\.){1,63}[a-z0-9]+$";
         return Pattern.matches(reg, email);
     }
 }
