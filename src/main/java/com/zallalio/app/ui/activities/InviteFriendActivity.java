@@ -203,7 +203,7 @@ public class InviteFriendActivity extends BaseActivity {
                         public void onResult(SHARE_MEDIA share_media) {
                             // The server is told of a completed share only when share_request is
                             // "1". A failed report shows the server message; success is silent.
-                            if(share_request.equals("1")){
+                            if("1".equals(share_request)){
                                 MoreService.shareRequest().subscribe(result -> {
                                     if(result.success){
 
