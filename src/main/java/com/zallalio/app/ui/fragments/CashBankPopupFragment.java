@@ -52,6 +52,10 @@ public class CashBankPopupFragment<T> extends BottomPopupFragment {
 
     @Override
     protected void initView() {
+        if (mBankList == null) {
+            dismiss();
+            return;
+        }
         RxxView.clicks(mCloseButton).subscribe(view1 -> dismiss());
 
         mRecyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));
