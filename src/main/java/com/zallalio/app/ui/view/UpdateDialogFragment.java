@@ -170,6 +170,11 @@ public class UpdateDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment rebuilt by the system has lost its configuration and actions, so it closes.
+        if (savedInstanceState != null && mTYPE == null) {
+            dismiss();
+            return;
+        }
 
         // Setters called before show take effect here, because this runs after onCreateView.
         setCancelable(mIsCancelable);
