@@ -276,6 +276,11 @@ public class AccountTest extends AppTest {
         click(first.findViewById(R.id.next_step_button));
         FindPasswordActivity2 second = follow();
         waitUntil("the SMS code", () -> StubServer.lastSmsCode(TWO) != null);
+        type(second.findViewById(R.id.password2), "abc");
+        click(second.findViewById(R.id.next_step_button));
+        assertEquals(second.getString(R.string.verify_password_hint), toast());
+        assertFalse(second.isFinishing());
+        SystemClock.sleep(600);
         type(second.findViewById(R.id.password2), "newpass99");
         click(second.findViewById(R.id.next_step_button));
         waitUntil("the reset", second::isFinishing);

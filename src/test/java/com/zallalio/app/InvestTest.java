@@ -112,6 +112,8 @@ public class InvestTest extends AppTest {
 
         click(join.findViewById(R.id.protocol_check_text));
         assertFalse(submit.isEnabled());
+        type(join.findViewById(R.id.join_amount_edit), "9000");
+        assertFalse(submit.isEnabled());
         tapAgainLater();
         click(join.findViewById(R.id.protocol_check_text));
         assertTrue(submit.isEnabled());
@@ -317,10 +319,13 @@ public class InvestTest extends AppTest {
         waitUntil("the cancelled transfer", () -> listed.getAdapter().getItemCount() == 1);
     }
 
-    /** J33: the coefficient stops at 90%; a seller who has not signed signs on the custody page first. */
+    /** J33: the coefficient stays within 90%-100%; a seller who has not signed signs on the custody page first. */
     @Test
     public void transferOutCoefficientBoundAndSigning() {
         FragmentActivity transfer = transferScreen(USER3);
+        click(transfer.findViewById(R.id.jia_button));
+        assertEquals("转让系数区间：90%~100%", toast());
+        assertEquals("100%", text(transfer, R.id.turn_coefficient));
         for (int i = 0; i < 10; i++) {
             tapAgainLater();
             click(transfer.findViewById(R.id.jian_button));

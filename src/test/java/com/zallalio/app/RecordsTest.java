@@ -472,6 +472,21 @@ public class RecordsTest extends AppTest {
         assertStarted(BondDetailActivity.class, bond);
         assertEquals("11", bond.getStringExtra(BondDetailActivity.ID_KEY));
         assertEquals("1", ((CouponRaiseRateBean) bond.getSerializableExtra(BondDetailActivity.COUPON_KEY)).icId);
+
+        // The buy screens keep the reward they were opened with once an amount above its limit is typed.
+        BondDetailActivity bondDetail = start(bond);
+        waitUntil("the bond", () -> bondDetail.mProductDetail != null);
+        click(bondDetail.findViewById(R.id.submit));
+        Activity bondJoin = follow();
+        type(bondJoin.findViewById(R.id.join_amount_edit), "6000");
+        assertEquals("加息1.0%", text(bondJoin, R.id.use_coupon_text));
+        Activity productDetail = start(product);
+        waitUntil("the product", () -> bar(productDetail).centerView.getText().length() > 0);
+        click(productDetail.findViewById(R.id.submit));
+        Activity productJoin = follow();
+        type(productJoin.findViewById(R.id.join_amount_edit), "6000");
+        assertEquals("红包抵扣50元", text(productJoin, R.id.use_coupon));
+        assertEquals("5950.0元", text(productJoin, R.id.real_pay));
     }
 
     /** J52: the expired list holds the used and expired red bags and coupons. */

@@ -319,6 +319,10 @@ public class SecurityTest extends AppTest {
     public void changeMobileChecksCodesAndIdNumber() {
         logIn("13800000001", PASSWORD);
         ChangeMobileActivity first = start(ChangeMobileActivity.class);
+        type(first.findViewById(R.id.code_edit), "123");
+        assertEquals("请输入正确验证码！", toastAfter(first.findViewById(R.id.next_button)));
+        assertFalse(first.isFinishing());
+        pause();
         type(first.findViewById(R.id.code_edit), "000000");
         assertEquals("验证码错误或已失效", toastAfter(first.findViewById(R.id.next_button)));
         assertFalse(first.isFinishing());
