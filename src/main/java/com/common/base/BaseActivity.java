@@ -161,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 if (response.relogin) {
                     AlertDialogFragment.create((view) -> {
                         // The login screen is started before the user data is cleared.
-                        LoginActivity.actionStart(this, 1);
+                        LoginActivity.actionStart(this, LoginActivity.FROM_OTHER);
                         UserDataManager.exit();
                     }).setTitle("需重新登录").setSingleButtonText("重新登录").show(this);
                 }

@@ -295,17 +295,16 @@ public class LoginActivity extends BaseActivity {
                 user.cusLogin.eye = 1;
                 UserDataManager.setUserInfo(user.cusLogin);
                 // A user new to this device gets isSet "0", so it always goes to
-                // SetPasswordActivity. The mode is 1 from the login page, 4 from forgot password
-                // and 2 otherwise.
+                // SetPasswordActivity, from the login page, from forgot password or otherwise.
                 if (db.getUser(user.cusLogin.mobile) == null) {
                     LoginUser loginUser = new LoginUser(user.cusLogin.mobile, "", "0");
                     db.addUser(loginUser);
                     if (actionType == FROM_LOGIN) {
-                        SetPasswordActivity.actionStart(this, 1);
+                        SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_LOGIN);
                     } else if (actionType == FROM_FORGET) {
-                        SetPasswordActivity.actionStart(this, 4);
+                        SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_FORGET);
                     } else {
-                        SetPasswordActivity.actionStart(this, 2);
+                        SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_SETTING);
                     }
                 } else {
                     LoginUser loginUser = db.getUser(user.cusLogin.mobile);
@@ -315,11 +314,11 @@ public class LoginActivity extends BaseActivity {
                     // saved gesture code.
                     if (loginUser.isSet.equals("0")) {
                         if (actionType == FROM_LOGIN) {
-                            SetPasswordActivity.actionStart(this, 1);
+                            SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_LOGIN);
                         } else if (actionType == FROM_FORGET) {
-                            SetPasswordActivity.actionStart(this, 4);
+                            SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_FORGET);
                         } else {
-                            SetPasswordActivity.actionStart(this, 2);
+                            SetPasswordActivity.actionStart(this, SetPasswordActivity.FROM_SETTING);
                         }
                     } else {
                         AppDataManager.putGestureCode(loginUser.handPwd);

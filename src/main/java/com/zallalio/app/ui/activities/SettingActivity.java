@@ -79,13 +79,13 @@ public class SettingActivity extends BaseActivity {
             payPwd.setText("设置");
         }
 
-        // Turning the switch on opens SetPasswordActivity with argument 2 and shows the switch as
+        // Turning the switch on opens SetPasswordActivity from the setting and shows the switch as
         // on at once. fetchData on the next resume resets it to the stored gesture state, so the
         // switch ends up matching what was actually saved.
         mSwitchButton.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOn(View view) {
-                SetPasswordActivity.actionStart(SettingActivity.this, 2);
+                SetPasswordActivity.actionStart(SettingActivity.this, SetPasswordActivity.FROM_SETTING);
                 ((SwitchButton) view).setOpened(true);
             }
 
@@ -102,9 +102,9 @@ public class SettingActivity extends BaseActivity {
             }
         });
 
-        // The modify row opens the same screen with argument 3 instead of 2.
+        // The modify row opens the same screen to update the gesture.
         RxView.clicks(shoushiPwd).subscribe(v -> {
-            SetPasswordActivity.actionStart(SettingActivity.this, 3);
+            SetPasswordActivity.actionStart(SettingActivity.this, SetPasswordActivity.FROM_UPDATE);
         });
         RxView.clicks(payPwdLayout).subscribe(v -> {
             // If a pay password exists, a sheet offers change or recovery. Otherwise the user goes

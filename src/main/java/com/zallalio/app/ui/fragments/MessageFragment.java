@@ -79,7 +79,7 @@ public class MessageFragment extends BaseFragment {
             // Confirming runs the host callback first, then opens the login screen with 1.
             AlertDialogFragment.create(dialogFragment -> {
                 onClick.onClick();
-                LoginActivity.actionStart(getContext(), 1);
+                LoginActivity.actionStart(getContext(), LoginActivity.FROM_OTHER);
             }, null).setTitle("您尚未登录").setEnsureButtonText("立即登录").show(getActivity());
         }
     }

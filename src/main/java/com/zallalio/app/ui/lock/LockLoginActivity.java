@@ -128,7 +128,7 @@ public class LockLoginActivity extends BaseActivity {
                                 LoginUser user = new LoginUser(UserDataManager.getUserInfo().mobile, "", "0");
                                 db.updateUser(user);
                                 UserDataManager.exit();
-                                LoginActivity.actionStart(LockLoginActivity.this, 2);
+                                LoginActivity.actionStart(LockLoginActivity.this, LoginActivity.FROM_FORGET);
                                 LockLoginActivity.this.finish();
                             } else {
                                 mLockTitle.setText("密码错误，还可以输入" + count + "次");
@@ -144,7 +144,7 @@ public class LockLoginActivity extends BaseActivity {
                         LoginUser user = new LoginUser(UserDataManager.getUserInfo().mobile, "", "0");
                         db.updateUser(user);
                         UserDataManager.exit();
-                        LoginActivity.actionStart(LockLoginActivity.this, 2);
+                        LoginActivity.actionStart(LockLoginActivity.this, LoginActivity.FROM_FORGET);
                         LockLoginActivity.this.finish();
                     } else {
                         mLockTitle.setText("密码错误，还可以输入" + count + "次");
@@ -189,7 +189,7 @@ public class LockLoginActivity extends BaseActivity {
                                 // start the next activity afterwards.
                                 LockLoginActivity.this.finish();
                                 AppDataManager.putGestureCode(null);
-                                SetPasswordActivity.actionStart(LockLoginActivity.this, 4);
+                                SetPasswordActivity.actionStart(LockLoginActivity.this, SetPasswordActivity.FROM_FORGET);
                             } else {
                                 ToastUtil.showShort(result.message);
                             }

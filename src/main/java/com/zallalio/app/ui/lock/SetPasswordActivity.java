@@ -99,14 +99,13 @@ public class SetPasswordActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 switch (fromWhere) {
-                    // The literals 1 and 2 are FROM_LOGIN and FROM_SETTING. Cancelling a
-                    // first-time setup clears the stored gesture code.
-                    case 1:
+                    // Cancelling a first-time setup clears the stored gesture code.
+                    case FROM_LOGIN:
                         Intent i = new Intent(SetPasswordActivity.this, MainTabActivity.class);
                         startActivity(i);
                         finish();
                         break;
-                    case 2:
+                    case FROM_SETTING:
                         AppDataManager.putGestureCode(null);
                         break;
                 }
