@@ -11,7 +11,7 @@ import com.common.utils.SharePreferenceUtil;
 public class UserDataManager extends SharePreferenceUtil {
 
     /**
-     * Values for the eye field. isOpenEye compares against 1, which matches OPEN_EYE.
+     * Values for the eye field. isOpenEye compares against OPEN_EYE.
      */
     public static int COLSE_EYE = 0;
     public static int OPEN_EYE = 1;
@@ -201,8 +201,7 @@ public class UserDataManager extends SharePreferenceUtil {
      * @return
      */
     public static boolean isOpenEye() {
-        // Only the value 1 counts as open.
-        return getUserInfo().eye == 1;
+        return getUserInfo().eye == OPEN_EYE;
     }
 
     /**

@@ -254,8 +254,8 @@ public class BankCardDetailActivity extends BaseActivity {
         // Switches on resultCode, not requestCode, so any child activity returning either of these
         // two codes also closes this screen.
         switch (resultCode) {
-            case 0x0000000a:
-            case 0x0000001e:
+            case GuiZhouWebActivity.RESULT_TYPE.SUCCESS:
+            case GuiZhouWebActivity.RESULT_TYPE.UN_KNOWN:
                 finish();
                 break;
             default:

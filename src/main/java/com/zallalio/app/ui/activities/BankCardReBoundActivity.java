@@ -117,7 +117,7 @@ public class BankCardReBoundActivity extends BaseActivity {
         RxxView.clicks(mOriginGetValidCodeButton)
                 .compose(RxxTimerTextView.countDownTextView(mCompositeSubscription))
                 .subscribe(view -> LoginService.getHuifuValidaCode(mMyCardBean.cardPhone,
-                        mMyCardBean.bankCard, 3)
+                        mMyCardBean.bankCard, LoginService.HUIFU_CODE_ENUM.UPDATE_BANK_CARD_OLD)
                                 .subscribe(huifuValidCode -> {
                                     // Only a successful response updates the sequence; a failed
                                     // response keeps the previous value.
@@ -137,7 +137,7 @@ public class BankCardReBoundActivity extends BaseActivity {
         RxxView.clicks(mDestGetValidCodeButton)
                 .compose(RxxTimerTextView.countDownTextView(mCompositeSubscription))
                 .subscribe(view -> LoginService.getHuifuValidaCode(EditTextUtil.getString(mDestBankPhoneEdit),
-                        EditTextUtil.getString(mDestBankCardNoEdit), 5)
+                        EditTextUtil.getString(mDestBankCardNoEdit), LoginService.HUIFU_CODE_ENUM.UPDATE_BANK_CARD_NEW)
                                 .subscribe(huifuValidCode -> {
                                     // This sequence is sent as SmsSeq on submit and stays null
                                     // until a request succeeds.
@@ -215,8 +215,8 @@ public class BankCardReBoundActivity extends BaseActivity {
 
         // 网页流程返回的结果码
         switch (resultCode) {
-            case 10:
-            case 30:
+            case GuiZhouWebActivity.RESULT_TYPE.SUCCESS:
+            case GuiZhouWebActivity.RESULT_TYPE.UN_KNOWN:
                 finish();
                 break;
         }

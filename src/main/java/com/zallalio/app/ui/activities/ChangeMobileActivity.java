@@ -119,7 +119,7 @@ public class ChangeMobileActivity extends BaseActivity {
      */
     public void getValidCode(){
         showDialog();
-        LoginService.getValidCode(UserDataManager.getUserInfo().mobile, "7")
+        LoginService.getValidCode(UserDataManager.getUserInfo().mobile, LoginService.VALIDATE_CODE_TYPE.CHANGE_PHONE)
                 .subscribe(
                         result -> {
                             if(result.success){

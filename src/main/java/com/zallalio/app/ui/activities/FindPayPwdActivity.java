@@ -129,7 +129,7 @@ public class FindPayPwdActivity extends BaseActivity {
     }
 
     public void getValidCode() {
-        LoginService.getValidCode(UserDataManager.getUserInfo().mobile, "4").subscribe(result -> {
+        LoginService.getValidCode(UserDataManager.getUserInfo().mobile, LoginService.VALIDATE_CODE_TYPE.FIND_PAY_PASSWORD).subscribe(result -> {
             if (result.success) {
                 mTimer.start();
             } else ToastUtil.showShort(result.message);

@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
             if (user.success) {
                 ToastUtil.showShort("登录成功");
                 // eye is set before the user is stored, so the stored copy carries it.
-                user.cusLogin.eye = 1;
+                user.cusLogin.eye = UserDataManager.OPEN_EYE;
                 UserDataManager.setUserInfo(user.cusLogin);
                 // A user new to this device gets isSet "0", so it always goes to
                 // SetPasswordActivity, from the login page, from forgot password or otherwise.

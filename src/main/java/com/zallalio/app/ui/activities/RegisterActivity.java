@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
      */
     public void getValidCode() {
         showDialog();
-        LoginService.getValidCode(mPhoneEdit.getText().toString(), "1")
+        LoginService.getValidCode(mPhoneEdit.getText().toString(), LoginService.VALIDATE_CODE_TYPE.REGISTER)
                 .subscribe(result -> {
                     if (result.success) {
                         mTimer.myStart(count);
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity {
 
     public void getYYValidCode() {
         showDialog();
-        LoginService.getYYValidCode(mPhoneEdit.getText().toString(), "1")
+        LoginService.getYYValidCode(mPhoneEdit.getText().toString(), LoginService.VALIDATE_CODE_TYPE.REGISTER)
                 .subscribe(result -> {
                     if (result.success) {
                         mTimer.myStart(count);
