@@ -20,6 +20,7 @@ import com.zallalio.app.network.model.MyBonds;
 import com.zallalio.app.ui.fragments.MyBondsFragment;
 import com.zallalio.app.ui.view.NumberRunView;
 import com.zallalio.app.utils.ViewPageUtil;
+import com.zallalio.app.network.net.service.UserService;
 import com.common.base.BaseActivity;
 import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
@@ -147,12 +148,12 @@ public class MyBondsActivity extends BaseActivity implements MyBondsFragment.Fra
 
     private void loadFragments() {
         mFragmentList = new ArrayList<>();
-        // Pages use codes 3, 1, 2, 4 in that order. The tab at index i shows the fragment at index
-        // i.
-        mFragmentList.add(MyBondsFragment.newInstance(3));
-        mFragmentList.add(MyBondsFragment.newInstance(1));
-        mFragmentList.add(MyBondsFragment.newInstance(2));
-        mFragmentList.add(MyBondsFragment.newInstance(4));
+        // Pages are repaying, investing, transferring and settled, in that order. The tab at index i
+        // shows the fragment at index i.
+        mFragmentList.add(MyBondsFragment.newInstance(UserService.MyBondsStatus.REPAYMENTING));
+        mFragmentList.add(MyBondsFragment.newInstance(UserService.MyBondsStatus.INVESTING));
+        mFragmentList.add(MyBondsFragment.newInstance(UserService.MyBondsStatus.TURN));
+        mFragmentList.add(MyBondsFragment.newInstance(UserService.MyBondsStatus.REPAYMENTED));
     }
 
     private void loadTabs() {

@@ -20,6 +20,7 @@ import com.zallalio.app.network.model.MyInvest;
 import com.zallalio.app.ui.fragments.MyInvestFragment;
 import com.zallalio.app.ui.view.NumberRunView;
 import com.zallalio.app.utils.ViewPageUtil;
+import com.zallalio.app.network.net.service.UserService;
 import com.common.base.BaseActivity;
 import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
@@ -166,9 +167,9 @@ public class MyInvestActivity extends BaseActivity implements MyInvestFragment.F
         mFragmentList=new ArrayList<>();
         // Page order is position-based. The arguments 2, 1, 3 belong to tab1, tab2 and tab3 in
         // that order and must stay matched to them.
-        mFragmentList.add(MyInvestFragment.newInstance(2));
-        mFragmentList.add(MyInvestFragment.newInstance(1));
-        mFragmentList.add(MyInvestFragment.newInstance(3));
+        mFragmentList.add(MyInvestFragment.newInstance(UserService.MyInvestStatus.REPAYMENTING));
+        mFragmentList.add(MyInvestFragment.newInstance(UserService.MyInvestStatus.MATCHING));
+        mFragmentList.add(MyInvestFragment.newInstance(UserService.MyInvestStatus.REPAYMENTED));
     }
 
 

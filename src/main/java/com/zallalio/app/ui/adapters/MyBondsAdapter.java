@@ -15,6 +15,7 @@ import com.zallalio.app.network.model.bean.MyBond;
 import com.zallalio.app.ui.activities.BondDetailActivity;
 import com.zallalio.app.ui.activities.MyBondDetailActivity;
 import com.zallalio.app.utils.StringUtil;
+import com.zallalio.app.network.net.service.UserService;
 
 import java.util.List;
 
@@ -43,16 +44,16 @@ public class MyBondsAdapter extends RecyclerView.Adapter<MyBondsAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
-        if(mStatus == 3){
+        if(mStatus == UserService.MyBondsStatus.REPAYMENTING){
             //回款中
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest, parent, false);
-        }else if(mStatus == 1){
+        }else if(mStatus == UserService.MyBondsStatus.INVESTING){
             //投标中
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest2, parent, false);
-        }else if(mStatus == 4){
+        }else if(mStatus == UserService.MyBondsStatus.REPAYMENTED){
             //已回款
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest3, parent, false);
-        }else if(mStatus == 2){
+        }else if(mStatus == UserService.MyBondsStatus.TURN){
             //已转让
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest4, parent, false);
         }
@@ -66,14 +67,14 @@ public class MyBondsAdapter extends RecyclerView.Adapter<MyBondsAdapter.ViewHold
         holder.rate.setText(bean.rate + "%");
         // Each status fills the row differently. Status 1 puts the progress, rounded by keepTwo,
         // into waitIncome as a percentage. Status 2 leaves waitIncome as the layout has it.
-        if(mStatus == 3) {
+        if(mStatus == UserService.MyBondsStatus.REPAYMENTING) {
             //回款中
             holder.waitIncome.setText(bean.waitIncome);
             holder.proName.setText(bean.name);
             holder.createTime.setText(bean.recoverTime);
             holder.amount.setText(bean.accountTender);
             holder.timeName.setText("下一还款日:");
-        }else if(mStatus == 1){
+        }else if(mStatus == UserService.MyBondsStatus.INVESTING){
             //投标中
             holder.waitIncome.setText(StringUtil.keepTwo(bean.progress) + "%");
             holder.proName.setText(bean.name);
@@ -85,14 +86,14 @@ public class MyBondsAdapter extends RecyclerView.Adapter<MyBondsAdapter.ViewHold
                 public void onClick(View v) {
                 }
             });
-        }else if(mStatus == 4){
+        }else if(mStatus == UserService.MyBondsStatus.REPAYMENTED){
             //已回款
             holder.waitIncome.setText(bean.receiveIncome);
             holder.proName.setText(bean.name);
             holder.createTime.setText(bean.endTime);
             holder.amount.setText(bean.accountTender);
             holder.timeName.setText("完结时间:");
-        }else if(mStatus == 2){
+        }else if(mStatus == UserService.MyBondsStatus.TURN){
             //已转让
             holder.proName.setText(bean.name);
             holder.createTime.setText(bean.transferTime);
@@ -111,7 +112,7 @@ public class MyBondsAdapter extends RecyclerView.Adapter<MyBondsAdapter.ViewHold
         }
         // Statuses 3 and 4 open MyBondDetailActivity with the bond id and borrowStyle. Status 1
         // opens BondDetailActivity with borrowId instead.
-        if(mStatus == 3 || mStatus == 4) {
+        if(mStatus == UserService.MyBondsStatus.REPAYMENTING || mStatus == UserService.MyBondsStatus.REPAYMENTED) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,7 +122,7 @@ public class MyBondsAdapter extends RecyclerView.Adapter<MyBondsAdapter.ViewHold
             // Orange is set only for statuses 3 and 4. In the other tabs waitIncome keeps the
             // layout's color.
             holder.waitIncome.setTextColor(mContext.getResources().getColor(R.color.orange));
-        }else if(mStatus == 1){
+        }else if(mStatus == UserService.MyBondsStatus.INVESTING){
             //投标中
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

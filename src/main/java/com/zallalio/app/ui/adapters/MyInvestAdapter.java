@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.zallalio.app.R;
 import com.zallalio.app.network.model.bean.MyInvestBean;
 import com.zallalio.app.ui.activities.MyInvestDetailActivity;
+import com.zallalio.app.network.net.service.UserService;
 import com.common.utils.ToastUtil;
 
 import java.util.List;
@@ -44,11 +45,11 @@ public class MyInvestAdapter extends RecyclerView.Adapter<MyInvestAdapter.MyView
         View view = null;
         // Every status layout must contain all six ids bound in MyViewHolder, because each binding
         // is required.
-        if (mStatus == 2) {
+        if (mStatus == UserService.MyInvestStatus.REPAYMENTING) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest, parent, false);
-        } else if (mStatus == 1) {
+        } else if (mStatus == UserService.MyInvestStatus.MATCHING) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest1, parent, false);
-        } else if (mStatus == 3) {
+        } else if (mStatus == UserService.MyInvestStatus.REPAYMENTED) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_invest3, parent, false);
         }
         MyViewHolder holder = new MyViewHolder(view);
@@ -69,12 +70,12 @@ public class MyInvestAdapter extends RecyclerView.Adapter<MyInvestAdapter.MyView
             holder.proName.setText(bean.proName + bean.proIssue + "期");
         }
 
-        if (mStatus == 2) {
+        if (mStatus == UserService.MyInvestStatus.REPAYMENTING) {
             holder.waitIncome.setText(bean.waitIncome);
             holder.createTime.setText(bean.refundDate);
             holder.amount.setText(bean.amount);
             holder.timeName.setText("本期还款日:");
-        } else if (mStatus == 1) {
+        } else if (mStatus == UserService.MyInvestStatus.MATCHING) {
             // Only status 1 clears the name's drawables. Since status is fixed per adapter,
             // recycled rows never carry another status's drawables.
             holder.proName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -82,7 +83,7 @@ public class MyInvestAdapter extends RecyclerView.Adapter<MyInvestAdapter.MyView
             holder.createTime.setText(bean.lendTime);
             holder.amount.setText(bean.amount);
             holder.timeName.setText("投资时间:");
-        } else if (mStatus == 3) {
+        } else if (mStatus == UserService.MyInvestStatus.REPAYMENTED) {
             holder.waitIncome.setText(bean.receiveIncome);
             holder.createTime.setText(bean.endRecoverTime);
             holder.amount.setText(bean.amount);
@@ -93,7 +94,7 @@ public class MyInvestAdapter extends RecyclerView.Adapter<MyInvestAdapter.MyView
         // Status 2 and 3 rows open the detail screen; status 1 rows only show a toast because
         // interest has not started. The listener is replaced on every bind so a recycled row never
         // keeps the previous bean.
-        if (mStatus == 2 || mStatus == 3) {
+        if (mStatus == UserService.MyInvestStatus.REPAYMENTING || mStatus == UserService.MyInvestStatus.REPAYMENTED) {
             holder.waitIncome.setTextColor(mContext.getResources().getColor(R.color.orange));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,7 +102,7 @@ public class MyInvestAdapter extends RecyclerView.Adapter<MyInvestAdapter.MyView
                     MyInvestDetailActivity.actionStart(mContext, bean.investNumber, bean.canContinue);
                 }
             });
-        } else if (mStatus == 1) {
+        } else if (mStatus == UserService.MyInvestStatus.MATCHING) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -136,7 +136,7 @@ public class MyBondsFragment extends BaseFragment {
                 // load-more.
                 mFragmentCallbackListener.fetchedData(myBonds);
                 // Status 2 reads its items from bonds2; every other status reads from bonds.
-                if (mStatus == 2) {
+                if (mStatus == UserService.MyBondsStatus.TURN) {
                     if (myBonds.bonds2.size() == 0) {
                         if (more) {
                             ToastUtil.showShort("没有更多数据!");

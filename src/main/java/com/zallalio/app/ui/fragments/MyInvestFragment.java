@@ -196,7 +196,7 @@ public class MyInvestFragment extends BaseFragment {
                         mMyBondList.clear();
                     }
                     // Status 2 replies carry their rows in bonds2; every other status uses bonds.
-                    if (mStatus == 2) {
+                    if (mStatus == UserService.MyBondsStatus.TURN) {
                         if (myBonds.bonds2.size() == 0) {
                             if (isLoadMore) {
                                 ToastUtil.showShort("没有更多数据!");

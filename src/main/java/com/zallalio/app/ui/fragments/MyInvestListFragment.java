@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.zallalio.app.R;
+import com.zallalio.app.network.net.service.UserService;
 import com.common.base.BaseFragment;
 import com.common.rxx.RxxView;
 import com.jakewharton.rxbinding.support.v4.view.RxViewPager;
@@ -76,9 +77,9 @@ public class MyInvestListFragment extends BaseFragment {
         // Page order must match tabButtons: repaying, investing, finished. Product uses statuses
         // 2, 1, 3; Bond uses 3, 1, 4.
         if (mType == ProductType.Product) {
-            fragmentList = Arrays.asList(MyInvestFragment.newInstance(mType, 2), MyInvestFragment.newInstance(mType, 1), MyInvestFragment.newInstance(mType, 3));
+            fragmentList = Arrays.asList(MyInvestFragment.newInstance(mType, UserService.MyInvestStatus.REPAYMENTING), MyInvestFragment.newInstance(mType, UserService.MyInvestStatus.MATCHING), MyInvestFragment.newInstance(mType, UserService.MyInvestStatus.REPAYMENTED));
         } else if (mType == ProductType.Bond) {
-            fragmentList = Arrays.asList(MyInvestFragment.newInstance(mType, 3), MyInvestFragment.newInstance(mType, 1), MyInvestFragment.newInstance(mType, 4));
+            fragmentList = Arrays.asList(MyInvestFragment.newInstance(mType, UserService.MyBondsStatus.REPAYMENTING), MyInvestFragment.newInstance(mType, UserService.MyBondsStatus.INVESTING), MyInvestFragment.newInstance(mType, UserService.MyBondsStatus.REPAYMENTED));
 
         }
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
