@@ -79,27 +79,27 @@ public class InvestListAdapter extends RecyclerView.Adapter<InvestListAdapter.My
         switch (bean.status) {
             case "0":
                 holder.mProgressBar.setmTxtHint1("投资中");
-                holder.mProgressBar.setColor(1);
+                holder.mProgressBar.setColor(CircleProgressView.RED);
                 break;
             case "1":
                 holder.mProgressBar.setmTxtHint1("投资中");
-                holder.mProgressBar.setColor(1);
+                holder.mProgressBar.setColor(CircleProgressView.RED);
                 break;
             case "2":
                 holder.mProgressBar.setmTxtHint1("已满标");
-                holder.mProgressBar.setColor(2);
+                holder.mProgressBar.setColor(CircleProgressView.GREE);
                 break;
             case "3":
                 holder.mProgressBar.setmTxtHint1("还款中");
-                holder.mProgressBar.setColor(0);
+                holder.mProgressBar.setColor(CircleProgressView.BLUE);
                 break;
             case "4":
                 holder.mProgressBar.setmTxtHint1("已完结");
-                holder.mProgressBar.setColor(2);
+                holder.mProgressBar.setColor(CircleProgressView.GREE);
                 break;
             case "5":
                 holder.mProgressBar.setmTxtHint1("已完结");
-                holder.mProgressBar.setColor(2);
+                holder.mProgressBar.setColor(CircleProgressView.GREE);
                 break;
         }
 
