@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -219,14 +218,13 @@ public class SetPasswordActivity extends BaseActivity {
         String[] splitStr = mPassword.split(",");
         for (int i = 0; i < splitStr.length; i++) {
             int index = Integer.parseInt(splitStr[i]);
-            int mid = imgIds[index];
-            ((ImageView) findViewById(mid)).setEnabled(false);
+            findViewById(imgIds[index]).setEnabled(false);
         }
     }
 
     private void resetImgs() {
         for (int i = 0; i < imgIds.length; i++) {
-            ((ImageView) findViewById(imgIds[i])).setEnabled(true);
+            findViewById(imgIds[i]).setEnabled(true);
         }
     }
 

@@ -3,7 +3,6 @@ package com.zallalio.app.ui.view;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.Selection;
-import android.text.Spannable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
@@ -241,7 +240,7 @@ public class CounterDialogFragment extends BottomPopupFragment {
                 // 光标移到末尾
                 Editable etext = edit.getText();
                 // Keeps the cursor after the last digit, including after the clamp's setText.
-                Selection.setSelection((Spannable) etext, etext.length());
+                Selection.setSelection(etext, etext.length());
 
 
             }

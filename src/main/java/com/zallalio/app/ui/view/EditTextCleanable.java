@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zallalio.app.R;
 import com.jakewharton.rxbinding.view.RxView;
@@ -53,7 +52,7 @@ public class EditTextCleanable extends EditText {
 
 
         Observable<Boolean> textChangeObservable = RxTextView.afterTextChangeEvents(this).map(textViewAfterTextChangeEvent -> {
-            return ((TextView)textViewAfterTextChangeEvent.view()).getText().length() > 0;
+            return textViewAfterTextChangeEvent.view().getText().length() > 0;
         });
 
         Observable<Boolean> focusChangesObservable = RxView.focusChanges(this).map(aBoolean -> {
