@@ -156,7 +156,6 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String msg = appInfo.metaData.getString(metaKey);
-        return msg;
+        return appInfo.metaData.getString(metaKey);
     }
 }

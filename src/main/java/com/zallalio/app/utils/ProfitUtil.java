@@ -82,8 +82,7 @@ public class ProfitUtil {
             return "0.0";
 
         // This calls this class's DEBX(double, int, double), not FeeUitls.DEBX.
-        BigDecimal debx = DEBX(liLv, qiXian, toDouble);
-        return debx + "";
+        return DEBX(liLv, qiXian, toDouble) + "";
     }
 
     /***

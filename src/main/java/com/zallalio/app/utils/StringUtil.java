@@ -117,8 +117,7 @@ public class StringUtil {
         // DecimalFormat rounds half-even by default, so 2.125 becomes "2.12". Empty input and "."
         // become "0.00".
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String s = decimalFormat.format(ss);
-        return s;
+        return decimalFormat.format(ss);
     }
 
     public static double toDouble(String oriStr) {

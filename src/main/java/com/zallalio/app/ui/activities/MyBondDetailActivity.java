@@ -27,7 +27,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -186,8 +185,7 @@ public class MyBondDetailActivity extends BaseActivity {
      */
     private void setupNavigationBar() {
         RxxView.clicks(mNavigationBar.leftView).subscribe(aVoid -> this.finish());
-        Observable<Void> clicks = RxView.clicks(hetong);
-        clicks.subscribe(aVoid -> ToastUtil.showShort("请在PC端查看"));
+        RxView.clicks(hetong).subscribe(aVoid -> ToastUtil.showShort("请在PC端查看"));
     }
 
 }
