@@ -14,17 +14,17 @@ public class DecimalUtil {
      * @return 两个参数的和
      */
     public static  String doubleAdd(String v1, String v2){
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.add(b2).toString();
     }
     /**
@@ -59,12 +59,12 @@ public class DecimalUtil {
      * @return 两个参数的和
      */
     public static  String doubleAdd(String v1, double v2){
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
         return b1.add(b2).toString();
     }
@@ -77,17 +77,17 @@ public class DecimalUtil {
      */
     public static String  doubleSub(String v1, String v2){
 
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.subtract(b2).toString();
     }
 
@@ -99,13 +99,13 @@ public class DecimalUtil {
      */
     public static String  doubleSub(double v1,String v2){
 
-        String moneyStr = v2;
+        String v1Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(moneyStr);
+        BigDecimal b2 = new BigDecimal(v1Str);
         return b1.subtract(b2).toString();
     }
 
@@ -116,12 +116,12 @@ public class DecimalUtil {
      * @return 两个参数的差
      */
     public static String  doubleSub(String v1,double v2){
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
         return b1.subtract(b2).toString();
     }
@@ -146,17 +146,17 @@ public class DecimalUtil {
      */
     public static String doubleDivide(String v1, String v2){
 
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
@@ -179,13 +179,13 @@ public class DecimalUtil {
      */
     public static String doubleDivide(double v1, String v2){
 
-        String moneyStr = v2;
+        String v1Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(moneyStr);
+        BigDecimal b2 = new BigDecimal(v1Str);
         return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
 
@@ -196,12 +196,12 @@ public class DecimalUtil {
      */
     public static String doubleDivide(String v1, double v2){
 
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
         return b1.divide(b2, 2, RoundingMode.HALF_UP).toString();
     }
@@ -209,26 +209,26 @@ public class DecimalUtil {
     /**
      * 提供精确的乘法运算
      */
-    public static String doublePlus(String v1,String v2){
+    public static String doubleMultiply(String v1,String v2){
 
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.multiply(b2).toString();
     }
 
     /**
      * 提供精确的乘法运算
      */
-    public static String doublePlus(double v1,double v2){
+    public static String doubleMultiply(double v1,double v2){
 
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
@@ -237,28 +237,28 @@ public class DecimalUtil {
     /**
      * 提供精确的乘法运算
      */
-    public static String doublePlus(String v1,double v2){
+    public static String doubleMultiply(String v1,double v2){
 
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
 
-        BigDecimal b1 = new BigDecimal(moneyStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
         BigDecimal b2 = new BigDecimal(String.valueOf(v2));
         return b1.multiply(b2).toString();
     }
     /**
      * 提供精确的乘法运算
      */
-    public static String doublePlus(double v1,String v2){
+    public static String doubleMultiply(double v1,String v2){
 
-        String moneyStr = v2;
+        String v1Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
         BigDecimal b1 = new BigDecimal(String.valueOf(v1));
-        BigDecimal b2 = new BigDecimal(moneyStr);
+        BigDecimal b2 = new BigDecimal(v1Str);
         return b1.multiply(b2).toString();
     }
 
@@ -266,16 +266,16 @@ public class DecimalUtil {
      * 比较v1和v2的大小
      */
     public static int compare(String v1, String v2) {
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
-        BigDecimal b1 = new BigDecimal(moneyStr);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.compareTo(b2);
     }
 
@@ -283,14 +283,14 @@ public class DecimalUtil {
      * 比较v1和v2的大小
      */
     public static int compare(Double v1, String v2) {
-        String shopFreightStr = v2;
+        String v2Str = v2;
         if (!StringUtil.isNumber(v2)) {
-            shopFreightStr = "0";
+            v2Str = "0";
         }
         // BigDecimal.valueOf keeps the shortest decimal form of the double, so 0.1 equals "0.1".
         // A null Double throws NullPointerException.
         BigDecimal b1 = BigDecimal.valueOf(v1);
-        BigDecimal b2 = new BigDecimal(shopFreightStr);
+        BigDecimal b2 = new BigDecimal(v2Str);
         return b1.compareTo(b2);
     }
 
@@ -298,11 +298,11 @@ public class DecimalUtil {
      * 比较v1和v2的大小
      */
     public static int compare(String v1, Double v2) {
-        String moneyStr = v1;
+        String v1Str = v1;
         if (!StringUtil.isNumber(v1)) {
-            moneyStr = "0";
+            v1Str = "0";
         }
-        BigDecimal b1 = new BigDecimal(moneyStr);
+        BigDecimal b1 = new BigDecimal(v1Str);
         // The double goes in by its shortest decimal form, so "0.1" equals 0.1.
         BigDecimal b2 = BigDecimal.valueOf(v2);
         return b1.compareTo(b2);
