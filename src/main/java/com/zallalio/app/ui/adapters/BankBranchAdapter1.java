@@ -22,16 +22,16 @@ import rx.functions.Action1;
  * passes the bean to the callback.
  */
 public class BankBranchAdapter1 extends RecyclerView.Adapter<BankBranchAdapter1.ViewHolder> {
-    public List<BranchBean> mAreaBeanList;
-    private Action1<BranchBean> mAreaBeanAction1;
+    public List<BranchBean> mBranchList;
+    private Action1<BranchBean> mBranchAction;
 
     /**
      * Only the reference is stored. BankBranchPopupFragment refills this same list in place and
      * then calls notifyDataSetChanged.
      */
-    public BankBranchAdapter1(List<BranchBean> areaBeanList, Action1<BranchBean> areaBeanAction1) {
-        mAreaBeanList = areaBeanList;
-        mAreaBeanAction1 = areaBeanAction1;
+    public BankBranchAdapter1(List<BranchBean> branchList, Action1<BranchBean> branchAction) {
+        mBranchList = branchList;
+        mBranchAction = branchAction;
     }
 
     @Override
@@ -43,15 +43,15 @@ public class BankBranchAdapter1 extends RecyclerView.Adapter<BankBranchAdapter1.
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The bean is captured at bind time, so the callback receives the bean that was bound to
         // this row.
-        final BranchBean branchBean = mAreaBeanList.get(position);
+        final BranchBean branchBean = mBranchList.get(position);
         holder.mContentText.setText(branchBean.brabank_name);
         RxxView.clicks(holder.itemView)
-                .subscribe(ignore -> mAreaBeanAction1.call(branchBean));
+                .subscribe(ignore -> mBranchAction.call(branchBean));
     }
 
     @Override
     public int getItemCount() {
-        return mAreaBeanList.size();
+        return mBranchList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
