@@ -69,7 +69,7 @@ public class JoinTransferActivity extends BaseActivity {
     @Bind(R.id.use_coupon)
     TextView useCoupon;
 
-    TransferData.transferVO mProDetail; //产品详情
+    TransferData.transferVO mTransferVO;
 
     @Bind(R.id.max_invest)
     TextView maxInvest;
@@ -121,7 +121,7 @@ public class JoinTransferActivity extends BaseActivity {
      */
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        mProDetail = (TransferData.transferVO) getIntent().getSerializableExtra("value");
+        mTransferVO = (TransferData.transferVO) getIntent().getSerializableExtra("value");
         joinMoney.setFocusable(false);
         joinMoney.setEnabled(false);
         useCoupon.setVisibility(View.GONE);
@@ -154,13 +154,13 @@ public class JoinTransferActivity extends BaseActivity {
                 submit.setEnabled(true);
             }
         });
-        profit.setText(mProDetail.surplusInterest + "元");
-        name.setText(mProDetail.transferName);
+        profit.setText(mTransferVO.surplusInterest + "元");
+        name.setText(mTransferVO.transferName);
         name.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.transfer_name_left),
                 null, null, null);
-        joinMoney.setText(mProDetail.assignmentPrice);
-        minRate.setText(mProDetail.buyRate + "%");
-        maxInvest.setText(mProDetail.assignmentPrice + "元");
+        joinMoney.setText(mTransferVO.assignmentPrice);
+        minRate.setText(mTransferVO.buyRate + "%");
+        maxInvest.setText(mTransferVO.assignmentPrice + "元");
         RxxView.clicks(submit).subscribe((aVoid) -> {
             getMyCard();
         });
@@ -288,7 +288,7 @@ public class JoinTransferActivity extends BaseActivity {
      */
     public void buyTransfer() {
         showDialog();
-        ProductService.buyTransfer(mProDetail.id).subscribe(result -> {
+        ProductService.buyTransfer(mTransferVO.id).subscribe(result -> {
             if (result.success) {
                 mPopuWindow.dismiss();
                 AlertDialogFragment.create((fragment) -> {
@@ -298,7 +298,7 @@ public class JoinTransferActivity extends BaseActivity {
                 }, (v) -> {
                     finish();
                     ActivityUtil.getInstance().finishLastActivites(1);
-                }).setContent("您已成功投资" + mProDetail.transferName + "散标产品,可到散标管理中随时跟进您的进度").setCancelButtonText("继续投资")
+                }).setContent("您已成功投资" + mTransferVO.transferName + "散标产品,可到散标管理中随时跟进您的进度").setCancelButtonText("继续投资")
                         .setEnsureButtonText("查看进度").show(JoinTransferActivity.this);
             } else {
                 ToastUtil.showShort(result.message);
@@ -315,7 +315,7 @@ public class JoinTransferActivity extends BaseActivity {
      */
     public void buyTransferNoMiney() {
         UserService.getBuyTransferNoMoney(UserDataManager.getUserInfo().cusNumber, bankCard
-                , this.amount, bankCode, bankBranch, cardName, mProDetail.id).subscribe(order -> {
+                , this.amount, bankCode, bankBranch, cardName, mTransferVO.id).subscribe(order -> {
             if (order.success) {
                 UserBean userBean = UserDataManager.getUserInfo();
                 // The user fields are decoded with CodeUtil.decodeRSA before they go to

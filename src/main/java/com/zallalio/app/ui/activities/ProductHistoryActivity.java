@@ -53,10 +53,10 @@ public class ProductHistoryActivity extends BaseActivity {
      * Start this screen through here so both extras are set. A missing extra leaves proCode or
      * name null.
      */
-    public static void actionStart(Context context, String productCode, String mBondNameText) {
+    public static void actionStart(Context context, String productCode, String productName) {
         Intent starter = new Intent(context, ProductHistoryActivity.class);
         starter.putExtra(PRO_CODE_KEY, productCode);
-        starter.putExtra(NAME_KEY, mBondNameText);
+        starter.putExtra(NAME_KEY, productName);
         context.startActivity(starter);
     }
 

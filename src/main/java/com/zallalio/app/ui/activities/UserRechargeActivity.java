@@ -298,9 +298,9 @@ public class UserRechargeActivity extends BaseActivity {
         // The request gets the amount through keepTwo, but the detail screen receives the raw
         // field text.
         String amount = StringUtil.keepTwo(EditTextUtil.getString(mRechargeAccountEdit));
-        String test = "AAAAAAAA";
+        String smsSeq = "AAAAAAAA";
         UserService.huifuRecharge(amount, null, mSelectedMyCardBean.bankId, mSelectedMyCardBean.bankCard,
-                CodeUtil.decodeRSA(UserDataManager.getUserInfo().cusNumber), test)
+                CodeUtil.decodeRSA(UserDataManager.getUserInfo().cusNumber), smsSeq)
                 .subscribe((result) -> {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = jsonParser.parse(result).getAsJsonObject();

@@ -38,9 +38,9 @@ public class TuijianBondLIstAdapter extends RecyclerView.Adapter<TuijianBondLIst
      * The caller's list is kept as passed, not copied, so it must not be null, and later changes
      * to it appear after a notify call.
      */
-    public TuijianBondLIstAdapter(Context context, List<BondBean> roleGoodBeans, OnItemClick onItemClick) {
+    public TuijianBondLIstAdapter(Context context, List<BondBean> bonds, OnItemClick onItemClick) {
         this.context = context;
-        this.list = roleGoodBeans;
+        this.list = bonds;
         this.onItemClick = onItemClick;
     }
 

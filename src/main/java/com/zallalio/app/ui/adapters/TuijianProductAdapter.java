@@ -37,9 +37,9 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
     /**
      * The caller's list is kept as passed, not copied, so it must not be null.
      */
-    public TuijianProductAdapter(Context context, List<RecommendProductBean> roleGoodBeans, TuijianProductAdapter.OnItemClick onItemClick) {
+    public TuijianProductAdapter(Context context, List<RecommendProductBean> products, TuijianProductAdapter.OnItemClick onItemClick) {
         this.context = context;
-        this.list = roleGoodBeans;
+        this.list = products;
         this.onItemClick = onItemClick;
     }
 

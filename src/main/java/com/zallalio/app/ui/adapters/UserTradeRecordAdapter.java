@@ -52,8 +52,8 @@ public class UserTradeRecordAdapter extends RecyclerView.Adapter<UserTradeRecord
      * The list is kept as passed and must not be null. The context supplies the colours and starts
      * the detail screens.
      */
-    public UserTradeRecordAdapter(Context applicationContext, List<TradeBean> list) {
-        this.context = applicationContext;
+    public UserTradeRecordAdapter(Context context, List<TradeBean> list) {
+        this.context = context;
         this.list = list;
     }
 

@@ -35,10 +35,10 @@ public class CashBankPopupFragment<T> extends BottomPopupFragment {
      * inherited mCallbackAction1.
      */
     public static <T> CashBankPopupFragment create(List<T> myCardBeanList, Action1<T> action1) {
-        CashBankPopupFragment rechargeBankPopupFragment = new CashBankPopupFragment<T>();
-        rechargeBankPopupFragment.mBankList = myCardBeanList;
-        rechargeBankPopupFragment.mCallbackAction1 = action1;
-        return rechargeBankPopupFragment;
+        CashBankPopupFragment cashBankPopupFragment = new CashBankPopupFragment<T>();
+        cashBankPopupFragment.mBankList = myCardBeanList;
+        cashBankPopupFragment.mCallbackAction1 = action1;
+        return cashBankPopupFragment;
     }
 
     @Override

@@ -80,21 +80,21 @@ public class UpdateDialogFragment extends DialogFragment {
      * Two-button form. Either action may be null; the button then only dismisses the dialog.
      */
     public static UpdateDialogFragment create(Action1<View> ensureButtonAction, Action1<View> cancelButtonAction) {
-        final UpdateDialogFragment alertDialogFragment = new UpdateDialogFragment();
-        alertDialogFragment.mTYPE = TYPE.DOUBLE_BUTTON;
-        alertDialogFragment.mEnsureButtonAction = ensureButtonAction;
-        alertDialogFragment.mCancelButtonAction = cancelButtonAction;
-        return alertDialogFragment;
+        final UpdateDialogFragment updateDialogFragment = new UpdateDialogFragment();
+        updateDialogFragment.mTYPE = TYPE.DOUBLE_BUTTON;
+        updateDialogFragment.mEnsureButtonAction = ensureButtonAction;
+        updateDialogFragment.mCancelButtonAction = cancelButtonAction;
+        return updateDialogFragment;
     }
 
     /**
      * One-button form. A null action makes the button only dismiss the dialog.
      */
     public static UpdateDialogFragment create(Action1<View> singleButtonAction) {
-        final UpdateDialogFragment alertDialogFragment = new UpdateDialogFragment();
-        alertDialogFragment.mTYPE = TYPE.SINGLE_BUTTON;
-        alertDialogFragment.mSingleButtonAction = singleButtonAction;
-        return alertDialogFragment;
+        final UpdateDialogFragment updateDialogFragment = new UpdateDialogFragment();
+        updateDialogFragment.mTYPE = TYPE.SINGLE_BUTTON;
+        updateDialogFragment.mSingleButtonAction = singleButtonAction;
+        return updateDialogFragment;
     }
 
     public UpdateDialogFragment setTitle(String title) {
