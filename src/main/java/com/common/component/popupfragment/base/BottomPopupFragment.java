@@ -52,6 +52,12 @@ public abstract class BottomPopupFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A subclass's create method hands it its data and actions in fields, which a popup rebuilt
+        // by the system has lost, so a rebuilt popup closes.
+        if (savedInstanceState != null) {
+            dismiss();
+            return;
+        }
         initView();
     }
 

@@ -66,10 +66,6 @@ public class AddressPopupFragment extends BottomPopupFragment {
 
     @Override
     protected void initView() {
-        if (mProvinceCallbackAction == null) {
-            dismiss();
-            return;
-        }
         mTitle.setText("请选择开户地区");
         ViewUtil.hide(mSubTitle);
 

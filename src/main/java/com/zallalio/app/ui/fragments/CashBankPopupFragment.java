@@ -52,10 +52,6 @@ public class CashBankPopupFragment<T> extends BottomPopupFragment {
 
     @Override
     protected void initView() {
-        if (mBankList == null) {
-            dismiss();
-            return;
-        }
         RxxView.clicks(mCloseButton).subscribe(view1 -> dismiss());
 
         mRecyclerView1.setLayoutManager(new LinearLayoutManager(getContext()));

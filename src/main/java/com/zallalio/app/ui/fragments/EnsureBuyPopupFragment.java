@@ -49,10 +49,6 @@ public class EnsureBuyPopupFragment extends BottomPopupFragment {
 
     @Override
     protected void initView() {
-        if (mEnsureAction == null) {
-            dismiss();
-            return;
-        }
         RxxView.clicks(mNavCloseButton).subscribe(v -> dismiss());
         mAllNeedText.setText(mAllNeedStr + "元");
         mZhNeedText.setText(mZhNeedStr + "元");

@@ -56,10 +56,6 @@ public class RechargeBankPopupFragment extends BottomPopupFragment {
 
     @Override
     protected void initView() {
-        if (mAllCard == null) {
-            this.dismiss();
-            return;
-        }
         RxxView.clicks(mCloseButton).subscribe(click -> this.dismiss());
         mMyBankCardList.setLayoutManager(new LinearLayoutManager(getContext()));
         mBankCardList.setLayoutManager(new LinearLayoutManager(getContext()));

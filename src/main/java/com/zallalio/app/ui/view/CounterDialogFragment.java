@@ -122,11 +122,6 @@ public class CounterDialogFragment extends BottomPopupFragment {
     @Override
     protected void initView() {
 
-        if(bean==null){
-            dismiss();
-            return;
-        }
-
         // These flags pick the rate source when the amount changes: band list first, then maxRate
         // plus addRate, then maxRate alone.
         if(bean.productRateList!=null&&bean.productRateList.size()>0){
