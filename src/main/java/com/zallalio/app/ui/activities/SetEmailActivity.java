@@ -67,7 +67,8 @@ public class SetEmailActivity extends BaseActivity {
                 finish();
             }
         });
-        RxxView.clicks(mSubmit).subscribe(new Action1<View>() {
+        // Submit and resend both check the field's current text with emailVerify before sending.
+        Action1<View> sendIfValid = new Action1<View>() {
             @Override
             public void call(View view) {
                 if (VerifyUtil.emailVerify(mEmail.getText().toString())) {
@@ -76,18 +77,9 @@ public class SetEmailActivity extends BaseActivity {
                     ToastUtil.showShort("请输入正确的邮箱!");
                 }
             }
-        });
-        RxxView.clicks(mAgainSend).subscribe(new Action1<View>() {
-            @Override
-            public void call(View view) {
-                // Resend checks the field's current text with emailVerify before sending.
-                if (VerifyUtil.emailVerify(mEmail.getText().toString())) {
-                    setEmail();
-                } else {
-                    ToastUtil.showShort("请输入正确的邮箱!");
-                }
-            }
-        });
+        };
+        RxxView.clicks(mSubmit).subscribe(sendIfValid);
+        RxxView.clicks(mAgainSend).subscribe(sendIfValid);
     }
 
     @Override
