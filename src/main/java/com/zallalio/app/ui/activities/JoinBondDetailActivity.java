@@ -218,9 +218,7 @@ public class JoinBondDetailActivity extends BaseActivity {
         }
         if (mCouponBaseBean != null && mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RED_BAG) {
             if (mJoinAmountEdit.getText().toString().length() > 0) {
-                if (!s.trim().equals(".")) {
-                    mRealPay.setText(Double.parseDouble(mJoinAmountEdit.getText().toString()) - mCouponBaseBean.toRedBagBean().money + "元");
-                }
+                mRealPay.setText(StringUtil.toDouble(mJoinAmountEdit.getText().toString()) - mCouponBaseBean.toRedBagBean().money + "元");
             } else {
                 mRealPay.setText("0元");
                 return;

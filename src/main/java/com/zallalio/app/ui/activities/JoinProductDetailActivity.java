@@ -35,6 +35,7 @@ import com.common.base.BaseActivity;
 import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
 import com.common.utils.ActivityUtil;
+import com.common.utils.DecimalUtil;
 import com.common.utils.EditTextUtil;
 import com.common.utils.ToastUtil;
 import com.common.utils.code.CodeUtil;
@@ -259,7 +260,7 @@ public class JoinProductDetailActivity extends BaseActivity {
 
                     realRate = product.maxRate;
                     if (mCouponBaseBean != null && mCouponBaseBean.getCouponType() == CouponBaseBean.CouponType.RAISE_INTEREST_RATE) {
-                        realRate = new BigDecimal(realRate).add(new BigDecimal(mCouponBaseBean.toRaiseRateBean().percent)).toString();
+                        realRate = DecimalUtil.doubleAdd(realRate, mCouponBaseBean.toRaiseRateBean().percent);
                     }
 
                     profit.setText(ProfitUtil.profitByDay(product.proLimit, realRate, joinMoney.getText().toString())
