@@ -90,14 +90,8 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
 
             // Text size shrinks when a rate range and/or an extra rate has to fit on the line
             if (recommendProductBean.maxRate == null || recommendProductBean.maxRate.equals("") || recommendProductBean.minRate.equals(recommendProductBean.maxRate)) {
-                // With no range, the sizes are 26 for the rates, 20 for the separators and 18 for
-                // the extra rate, whatever addRate holds.
-                holder.rate.setTextSize(26f);
-                holder.rate2.setTextSize(26f);
-                holder.view1.setTextSize(20);
-                holder.view4.setTextSize(20);
-                holder.view2.setTextSize(20);
-                holder.plusRate.setTextSize(18);
+                // With no range, the full sizes apply, whatever addRate holds.
+                setFullTextSizes(holder);
             } else {
                 // This is the same addRate test as above. A range alone gets 20 and 14, and a
                 // range plus an extra rate gets the smallest sizes, 16 and 10.
@@ -153,12 +147,7 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
             holder.view4.setVisibility(View.GONE);
             holder.plusRate.setVisibility(View.GONE);
             holder.rate2.setVisibility(View.GONE);
-            holder.rate.setTextSize(26f);
-            holder.rate2.setTextSize(26f);
-            holder.view1.setTextSize(20);
-            holder.view4.setTextSize(20);
-            holder.view2.setTextSize(20);
-            holder.plusRate.setTextSize(18);
+            setFullTextSizes(holder);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -179,6 +168,19 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
                 holder.overSan.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    /**
+     * The sizes of a row with a single rate: 26 for the rates, 20 for the separators and 18 for the
+     * extra rate.
+     */
+    private void setFullTextSizes(MyViewHolder holder) {
+        holder.rate.setTextSize(26f);
+        holder.rate2.setTextSize(26f);
+        holder.view1.setTextSize(20);
+        holder.view4.setTextSize(20);
+        holder.view2.setTextSize(20);
+        holder.plusRate.setTextSize(18);
     }
 
     /**
