@@ -157,12 +157,8 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
      * onClick and the indicator index depend on that order.
      */
     public void setFragment() {
-        if (fragmentList.size() > 0) {
-            removeFragment(fragmentList.get(0));
-            removeFragment(fragmentList.get(1));
-            removeFragment(fragmentList.get(2));
-            fragmentList.clear();
-        }
+        removeTabs();
+        fragmentList.clear();
         TransferOneFragment fragment1 = new TransferOneFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("value", mTransferData.transferVO);
@@ -283,6 +279,13 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
+        removeTabs();
+    }
+
+    /**
+     * Removes the three tab fragments, if a fetch has added them.
+     */
+    private void removeTabs() {
         if (fragmentList.size() > 0) {
             removeFragment(fragmentList.get(0));
             removeFragment(fragmentList.get(1));
@@ -294,11 +297,7 @@ public class TransferDatailActivity extends BaseActivity implements View.OnClick
         // A pull removes the current fragments before refetching. A successful fetch then adds a
         // fresh set.
         Pull2RefreshWrapper.setupPull2RefreshLayout(ptrFrameLayout, frame -> {
-            if (fragmentList.size() > 0) {
-                removeFragment(fragmentList.get(0));
-                removeFragment(fragmentList.get(1));
-                removeFragment(fragmentList.get(2));
-            }
+            removeTabs();
             fetchData();
         });
     }
