@@ -233,8 +233,9 @@ public class UserRechargeActivity extends BaseActivity {
      */
     private void Recharge() {
         String typed = mRechargeAccountEdit.getText().toString();
-        String amountStr = new BigDecimal(typed).scale() > 2
-                ? new BigDecimal(typed).setScale(2, BigDecimal.ROUND_DOWN).toPlainString() : typed;
+        BigDecimal typedAmount = new BigDecimal(typed);
+        String amountStr = typedAmount.scale() > 2
+                ? typedAmount.setScale(2, BigDecimal.ROUND_DOWN).toPlainString() : typed;
         showDialog();
         Subscription subscription = UserService
                 .getFuyouOrder(mSelectedMyCardBean.bankCard, amountStr,

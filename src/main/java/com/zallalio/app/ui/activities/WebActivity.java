@@ -138,12 +138,12 @@ public class WebActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                String pageHost = Uri.parse(WebActivity.this.url).getHost();
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse(url));
                     startActivity(intent);
-                } else if (Uri.parse(WebActivity.this.url).getHost() != null
-                        && Uri.parse(WebActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                } else if (pageHost != null && pageHost.equals(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
                 } else {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
