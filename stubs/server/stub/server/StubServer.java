@@ -722,8 +722,9 @@ public final class StubServer {
         if (u == null) throw new Fail("该手机号未注册");
         String pwd = pwdOf(p, "passWord");
         String[] e = sms.get(phone);
-        if (e == null || !e[0].equals("2")) throw new Fail("请先获取验证码");
-        e[2] = "used";
+        // findPwdNext must have accepted this phone's recovery code first.
+        if (e == null || !e[0].equals("2") || !e[2].equals("used")) throw new Fail("请先验证短信验证码");
+        e[2] = "reset";
         u.addProperty("pwd", pwd);
         u.addProperty("relogin", true);
         loginFails.remove(phone);

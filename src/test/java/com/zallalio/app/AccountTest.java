@@ -282,6 +282,12 @@ public class AccountTest extends AppTest {
         assertFalse(second.isFinishing());
         SystemClock.sleep(600);
         type(second.findViewById(R.id.password2), "newpass99");
+        type(second.findViewById(R.id.code_edit), "000000");
+        click(second.findViewById(R.id.next_step_button));
+        waitUntil("the wrong code's refusal", () -> "验证码错误或已失效".equals(toast()));
+        assertFalse(second.isFinishing());
+        SystemClock.sleep(600);
+        type(second.findViewById(R.id.code_edit), StubServer.lastSmsCode(TWO));
         click(second.findViewById(R.id.next_step_button));
         waitUntil("the reset", second::isFinishing);
         assertEquals("密码重置成功,请重新登录", toast());

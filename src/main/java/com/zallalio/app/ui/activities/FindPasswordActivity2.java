@@ -20,8 +20,12 @@ import com.common.utils.ToastUtil;
 import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.logger.Logger;
 
+import rx.Observable;
+
 public class FindPasswordActivity2 extends BaseActivity {
 
+    @Bind(R.id.code_edit)
+    EditTextCleanable mCodeEditText;
     @Bind(R.id.password2)
     EditTextCleanable mPasswordEditText2;
     @Bind(R.id.code_button)
@@ -77,7 +81,10 @@ public class FindPasswordActivity2 extends BaseActivity {
     }
 
     private void requestFindPassword(String password) {
-        LoginService.findPassWordFinish(phoneNum, password).subscribe(result -> {
+        // The SMS code is checked first; the new password is set only once the code is accepted.
+        LoginService.findPassWordNext(phoneNum, mCodeEditText.getText().toString())
+                .flatMap(next -> next.success ? LoginService.findPassWordFinish(phoneNum, password) : Observable.just(next))
+                .subscribe(result -> {
             if (result.success) {
                 ToastUtil.showShort(result.message);
                 ActivityUtil.getInstance().finishAllActivity();
