@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.common.component.navigationbar.NavigationBar;
 import com.common.rxx.RxxView;
 import com.umeng.socialize.ShareAction;
+import com.zallalio.app.data.UserDataManager;
 import com.zallalio.app.network.net.Constants;
 import com.zallalio.app.ui.activities.InviteFriendActivity;
 import com.zallalio.app.ui.activities.InviteFriendWebActivity;
@@ -210,14 +211,15 @@ public class MailTest extends AppTest {
     /** J57: the user tab's invite row opens the user's invitation page (its invite share is WebTest's). */
     @Test
     public void myInvitationRowOpensTheUsersPage() {
+        // Read while logged out, the address still names the user who logs in later.
+        assertTrue(Constants.URL.INVEST_LIST.endsWith("?cusNumber="));
         logIn(USER, PASSWORD);
         click(tab(openApp(), 2).findViewById(R.id.invitation));
         WebActivity web = follow();
         WebView view = web.findViewById(R.id.web_content);
         String url = shadowOf(view).getLastLoadedUrl();
-        // The page knows the user by the cusNumber that the app appends (INVEST_LIST keeps the one
-        // of whoever was logged in when it was first read).
-        assertEquals(Constants.URL.INVEST_LIST + "&cusNumber=88000001", url);
+        // The row appends the stored cusNumber, and the page adds the plain one.
+        assertEquals(Constants.URL.INVEST_LIST + UserDataManager.getUserInfo().cusNumber + "&cusNumber=88000001", url);
         assertNotNull(shadowOf(view).getJavascriptInterface("test"));
     }
 

@@ -1,6 +1,5 @@
 package com.zallalio.app.network.net;
 
-import com.zallalio.app.data.UserDataManager;
 import com.common.utils.AppUtils;
 
 public class Constants {
@@ -72,8 +71,9 @@ public class Constants {
         public static final String INVEST_FRIEND_TYPE_1 = BASE_URL + API_VERSION + "/activity/invite?type=1&";
         public static final String LICAI_HETONG = BASE_URL + API_VERSION + "/qingfu/investApply/contract?investNumber=";
         public static final String SANBIAO_HETONG = BASE_URL + API_VERSION + "/borrowTender/contract?borrowTenderId=";
+        // Callers append the cusNumber of the user logged in at the time of use.
         public static final String INVEST_LIST = BASE_URL + API_VERSION
-                + "/investApply/friendInvest/?cusNumber=" + UserDataManager.getUserInfo().cusNumber;
+                + "/investApply/friendInvest/?cusNumber=";
 
         public static final String PRODUCT_HETONG = BASE_URL + "/html/contract/product.html";
         public static final String BORROW_HETONG = BASE_URL + "/html/contract/borrow.html";

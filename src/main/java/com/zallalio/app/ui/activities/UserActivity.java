@@ -210,7 +210,7 @@ public class UserActivity extends BaseActivity {
 
         Logger.e(Constants.URL.INVEST_LIST);
         RxxView.clicks(mInvitation).subscribe(layout -> {
-            WebActivity.actionStart(UserActivity.this, Constants.URL.INVEST_LIST);
+            WebActivity.actionStart(UserActivity.this, Constants.URL.INVEST_LIST + UserDataManager.getUserInfo().cusNumber);
 
         });
     }

@@ -440,7 +440,7 @@ public class UserService extends BaseService {
      */
     public static Observable<InvestFriend> getInvestFriend() {
         Params params = new Params();
-        params.putURL(Constants.URL.INVEST_LIST);
+        params.putURL(Constants.URL.INVEST_LIST + UserDataManager.getUserInfo().cusNumber);
         params.put("cusNumber",UserDataManager.getUserInfo().cusNumber);
         return fetch(params, InvestFriend.class);
     }
