@@ -142,7 +142,7 @@ public interface NetInterface {
     Observable<Bond> getBonds(@QueryMap Params params);         //获取债权项目列表
 
     @GET("/v1/main/index")
-    Observable<Home> getProducts();        //获取首页数据
+    Observable<Home> getProducts(@QueryMap Params params);        //获取首页数据
 
     @GET("/v1/product/productDetail")
     Observable<ProductDetail> getInvest(@QueryMap Params params);     //获取投资项目详情

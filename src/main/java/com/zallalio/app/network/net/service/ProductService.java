@@ -122,7 +122,7 @@ public class ProductService extends BaseService {
         Params params = new Params();
         if (!StringUtil.isEmpty(cusNumber))
             params.putCusNumber(cusNumber);
-        return sNetInterface.getProducts()
+        return sNetInterface.getProducts(params)
                 .compose(applySchedulers());
     }
 
