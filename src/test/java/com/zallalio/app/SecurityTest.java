@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.common.component.navigationbar.NavigationBar;
 import com.zallalio.app.data.UserDataManager;
+import com.zallalio.app.network.net.Constants;
+import com.zallalio.app.network.net.NetInterface;
+import com.zallalio.app.network.net.service.BaseService;
 import com.zallalio.app.ui.activities.BankCardDetailActivity;
 import com.zallalio.app.ui.activities.BankCardListActivity;
 import com.zallalio.app.ui.activities.ChangeEmailActivity;
@@ -354,6 +357,18 @@ public class SecurityTest extends AppTest {
         logIn("13800000001", PASSWORD);
         ChangeEmailActivity check = start(ChangeEmailActivity.class);
         type(check.findViewById(R.id.password_edit), "abc123456");
+        // With no connection the check fails, and the next tap still reaches the server.
+        NetInterface online = BaseService.sNetInterface;
+        String base = Constants.BASE_URL;
+        try {
+            Constants.BASE_URL = "http://127.0.0.1:1/";
+            BaseService.sNetInterface = BaseService.retrofit().create(NetInterface.class);
+            assertEquals(check.getString(R.string.net_error_hint), toastAfter(check.findViewById(R.id.summit_button)));
+        } finally {
+            Constants.BASE_URL = base;
+            BaseService.sNetInterface = online;
+        }
+        pause();
         assertEquals("登录密码错误", toastAfter(check.findViewById(R.id.summit_button)));
         type(check.findViewById(R.id.password_edit), PASSWORD);
         pause();

@@ -21,6 +21,8 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.orhanobut.logger.Logger;
 
+import rx.Observable;
+
 /**
  * Re-checks the user's password before opening SetEmailActivity to change the email address.
  */
@@ -57,8 +59,15 @@ public class ChangeEmailActivity extends BaseActivity {
                     // The dialog opens on each click before the request and is dismissed on both
                     // success and error.
                     showDialog();
-                    // Uses the current user's cusNumber, so a logged-in user is required.
-                    return LoginService.checkPassword(UserDataManager.getUserInfo().cusNumber, mPasswordEdit.getText().toString());
+                    // Uses the current user's cusNumber, so a logged-in user is required. A failed
+                    // request ends only this check, so later taps still submit.
+                    return LoginService.checkPassword(UserDataManager.getUserInfo().cusNumber, mPasswordEdit.getText().toString())
+                            .doOnError(throwable -> {
+                                dismissDialog();
+                                Logger.e(throwable.toString());
+                                ToastUtil.showShort(R.string.net_error_hint);
+                            })
+                            .onErrorResumeNext(Observable.empty());
                 })
                 .subscribe(result -> {
                     dismissDialog();
