@@ -44,10 +44,13 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,10 +193,19 @@ public class RecordsTest extends AppTest {
     /** J44: the fund records filtered to withdrawals, and a withdrawal's detail. */
     @Test
     public void fundRecordsFilterToWithdrawalsAndOpenTheirDetail() {
+        // 23 records: a page holds 20, and the list's end brings the second page.
+        for (int i = 0; i < 16; i++) {
+            StubServer.add("logs", "{\"cusNumber\":\"88000001\",\"orderId\":\"HB" + i + "\",\"amount\":\"1.00\","
+                    + "\"createTime\":\"2024-01-01 10:00:00\",\"type\":6,\"typeName\":\"红包奖励\",\"isAdd\":\"1\","
+                    + "\"time\":\"2024-01-01 10:00:00\",\"endTime\":\"2024-01-01 10:00:00\",\"channel\":3}");
+        }
         UserActivity user = userTab("13800000001");
         click(user.findViewById(R.id.user_trade_record_layout));
         Activity records = follow();
-        RecyclerView list = rows(records.getWindow().getDecorView(), R.id.recycler_view, 7);
+        RecyclerView list = rows(records.getWindow().getDecorView(), R.id.recycler_view, 20);
+        list.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows(records.getWindow().getDecorView(), R.id.recycler_view, 23);
         assertEquals("筛选", bar(records).rightView2.getText().toString());
 
         click(bar(records).rightView2);

@@ -184,7 +184,8 @@ public class UserTradeRecordActivity extends BaseActivity {
                     if (trade.success) {
                         list.clear();
                         list.addAll(trade.accountLogList);
-                        page++;
+                        // Set, not counted up: the screen's opening sends page 1 twice.
+                        page = 2;
                         mRecyclerView.getAdapter().notifyDataSetChanged();
 
                         // The empty hint shows only when the first page returned no rows.
