@@ -52,11 +52,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import stub.server.StubServer;
 
@@ -222,7 +228,7 @@ public class BrowseTest extends AppTest {
 
     /** J20: the title bar turns opaque over the banner's first two thirds; banner, ticker and entries open their pages. */
     @Test
-    public void homeTitleBarBannerTickerAndEntries() {
+    public void homeTitleBarBannerTickerAndEntries() throws Exception {
         HomeActivity home = (HomeActivity) openApp().getCurrentActivity();
         list(home.getWindow().getDecorView(), R.id.recycler_view, 6);
         View bar = home.findViewById(R.id.title);
@@ -255,6 +261,16 @@ public class BrowseTest extends AppTest {
         assertTrue(nextStarted().getStringExtra("url").endsWith("/html/anquan.html"));
         click(home.findViewById(R.id.welfare));
         assertTrue(nextStarted().getStringExtra("url").endsWith("/html/invite.html"));
+
+        // A closed home ends its ticker's thread.
+        Field field = HomeActivity.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        ActivityController<HomeActivity> closed = Robolectric.buildActivity(HomeActivity.class).setup();
+        list(closed.get().getWindow().getDecorView(), R.id.recycler_view, 6);
+        Thread thread = (Thread) field.get(closed.get());
+        assertTrue(thread.isAlive());
+        closed.pause().stop().destroy();
+        waitUntil("the ticker's end", () -> !thread.isAlive());
     }
 
     // ------------------------------------------------------------------ J21, J25, J27 lists
@@ -336,6 +352,25 @@ public class BrowseTest extends AppTest {
         waitUntil("descending rates", () -> "11.0%".equals(text(row(list, 0), R.id.rate)));
         assertTrue(invest.findViewById(R.id.button_two).isSelected());
         assertFalse(invest.findViewById(R.id.button_one).isSelected());
+
+        // A sort still on its way when the screen closes (held back until then) is dropped: no
+        // answer reaches the unbound views.
+        ActivityController<ProductActivity> closed = Robolectric.buildActivity(ProductActivity.class).setup();
+        settle();
+        List<Runnable> held = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            fragment(closed.get(), InvestFragment.class).findViewById(R.id.button_three).performClick();
+            assertEquals(1, held.size());
+            closed.pause().stop().destroy();
+            held.get(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnError(null);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     /** J27: the news page's transfer-list link opens the products tab on the transfers, which open their detail. */
@@ -476,6 +511,8 @@ public class BrowseTest extends AppTest {
         assertEquals("确认投资", text(detail, R.id.submit));
         frames();
         assertEquals("月月盈-12期", text(detail, R.id.name));
+        assertEquals("30天短期理财", text(detail, R.id.explain));
+        assertEquals("起投1000元,满标后次日计息,到期一次性还本付息。", text(detail, R.id.rule));
 
         click(detail.findViewById(R.id.record));
         RecyclerView list = list(detail.getWindow().getDecorView(), R.id.recycler_view, 1);

@@ -187,7 +187,8 @@ public class HomeActivity extends BaseActivity{
             thread = new Thread() {
                 @Override
                 public void run() {
-                    while (true) {
+                    // Runs until onDestroy interrupts it.
+                    while (!isInterrupted()) {
                         SystemClock.sleep(3000);
                         handler.sendEmptyMessage(199);
                     }
@@ -357,6 +358,15 @@ public class HomeActivity extends BaseActivity{
         super.onPause();
         //停止翻页
         convenientBanner.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the ticker thread, which would otherwise run on and keep this activity.
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     @Override

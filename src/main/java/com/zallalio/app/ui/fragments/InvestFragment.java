@@ -33,6 +33,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists investment products with three sort tabs, pull-to-refresh and load-more when the list is
@@ -57,6 +58,10 @@ public class InvestFragment extends BaseFragment {
     ImageView mImageView2;
 
     int page;
+    /**
+     * The page requests on their way; onDestroyView ends them, so no answer reaches unbound views.
+     */
+    CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     InvestListAdapter adapter;
     List<InvestBean> investBeanList = new ArrayList<>();
     Invest invest;
@@ -164,7 +169,7 @@ public class InvestFragment extends BaseFragment {
         // A full fetch always restarts at page 1 and replaces the list. The page moves to 2 only
         // when page 1 returned items, so load-more then asks for page 2.
         page = 1;
-        ProductService.getInvests(page + "", "10", type)
+        mCompositeSubscription.add(ProductService.getInvests(page + "", "10", type)
                 .subscribe(aInvests -> {
                     invest = aInvests;
                     if (invest.success) {
@@ -189,7 +194,7 @@ public class InvestFragment extends BaseFragment {
                     ToastUtil.showShort("网络有误");
                     ptrFrameLayout.refreshComplete();
                     dismissDialog();
-                });
+                }));
     }
 
     /**
@@ -199,7 +204,7 @@ public class InvestFragment extends BaseFragment {
         showDialog();
         // Load-more requests the current page without resetting it and appends the result. An
         // empty page leaves page unchanged, so the next scroll asks for the same page again.
-        ProductService.getInvests(page + "", "10", type)
+        mCompositeSubscription.add(ProductService.getInvests(page + "", "10", type)
                 .subscribe(aInvests -> {
                     invest = aInvests;
                     if (invest.success) {
@@ -218,7 +223,7 @@ public class InvestFragment extends BaseFragment {
                 }, throwable -> {
                     dismissDialog();
                     ptrFrameLayout.refreshComplete();
-                });
+                }));
     }
 
     /**
@@ -253,6 +258,10 @@ public class InvestFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the bound view fields, so no view may be touched after onDestroyView.
+        // clear(), unlike unsubscribe(), leaves the composite open for a view made again. An ended
+        // request's answer no longer closes the dialog, so it is closed here.
+        mCompositeSubscription.clear();
+        dismissDialog();
         ButterKnife.unbind(this);
     }
 

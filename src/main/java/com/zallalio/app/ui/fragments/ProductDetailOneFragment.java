@@ -70,7 +70,7 @@ public class ProductDetailOneFragment extends BaseFragment {
         productDetail= (ProductDetail) getArguments().getSerializable("product");
         // For example, proName "A" with proIssue "3" shows "A-3期".
         mName.setText(productDetail.product.proName+"-"+productDetail.product.proIssue+"期");
-        mExplain.setText(productDetail.product.ruleDesc);
+        mExplain.setText(productDetail.product.proDesc);
         mRule.setText(productDetail.product.ruleDesc);
         mTime.setText(productDetail.product.pubTime);
         RxxView.clicks(mTextView1).subscribe(aVoid ->
