@@ -261,7 +261,7 @@ public class UserRechargeActivity extends BaseActivity {
                             bean.setUserName(UserDataManager.getUserInfo().realName);
                             bean.setBackUrl(Constants.BASE_URL + "v1/fuiou/callback");
                             bean.setPayType("mobilePay");
-                            FyPay.setDev(true);
+                            FyPay.setDev(false);
                             FyPay.init(UserRechargeActivity.this);
                             FyPay.pay(UserRechargeActivity.this, bean, new FyPayCallBack() {
                                 @Override
