@@ -91,24 +91,14 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
             // Text size shrinks when a rate range and/or an extra rate has to fit on the line
             if (recommendProductBean.maxRate == null || recommendProductBean.maxRate.equals("") || recommendProductBean.minRate.equals(recommendProductBean.maxRate)) {
                 // With no range, the full sizes apply, whatever addRate holds.
-                setFullTextSizes(holder);
+                setTextSizes(holder, 26f, 20, 18);
             } else {
                 // This is the same addRate test as above. A range alone gets 20 and 14, and a
                 // range plus an extra rate gets the smallest sizes, 16 and 10.
                 if (recommendProductBean.addRate == null || recommendProductBean.addRate.equals("") || Double.parseDouble(recommendProductBean.addRate) == 0) {
-                    holder.rate.setTextSize(20f);
-                    holder.rate2.setTextSize(20f);
-                    holder.view1.setTextSize(14);
-                    holder.view4.setTextSize(14);
-                    holder.view2.setTextSize(14);
-                    holder.plusRate.setTextSize(14);
+                    setTextSizes(holder, 20f, 14, 14);
                 } else {
-                    holder.rate.setTextSize(16f);
-                    holder.rate2.setTextSize(16f);
-                    holder.view1.setTextSize(10);
-                    holder.view4.setTextSize(10);
-                    holder.view2.setTextSize(10);
-                    holder.plusRate.setTextSize(10);
+                    setTextSizes(holder, 16f, 10, 10);
                 }
 
             }
@@ -147,7 +137,7 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
             holder.view4.setVisibility(View.GONE);
             holder.plusRate.setVisibility(View.GONE);
             holder.rate2.setVisibility(View.GONE);
-            setFullTextSizes(holder);
+            setTextSizes(holder, 26f, 20, 18);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -171,16 +161,16 @@ public class TuijianProductAdapter extends RecyclerView.Adapter<TuijianProductAd
     }
 
     /**
-     * The sizes of a row with a single rate: 26 for the rates, 20 for the separators and 18 for the
-     * extra rate.
+     * Sets the text sizes of a row: one for both rates, one for the separators and one for the extra
+     * rate. A row with a single rate uses the full sizes 26, 20 and 18.
      */
-    private void setFullTextSizes(MyViewHolder holder) {
-        holder.rate.setTextSize(26f);
-        holder.rate2.setTextSize(26f);
-        holder.view1.setTextSize(20);
-        holder.view4.setTextSize(20);
-        holder.view2.setTextSize(20);
-        holder.plusRate.setTextSize(18);
+    private void setTextSizes(MyViewHolder holder, float rateSize, float separatorSize, float plusSize) {
+        holder.rate.setTextSize(rateSize);
+        holder.rate2.setTextSize(rateSize);
+        holder.view1.setTextSize(separatorSize);
+        holder.view4.setTextSize(separatorSize);
+        holder.view2.setTextSize(separatorSize);
+        holder.plusRate.setTextSize(plusSize);
     }
 
     /**
