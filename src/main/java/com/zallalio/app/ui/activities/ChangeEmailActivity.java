@@ -22,6 +22,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.orhanobut.logger.Logger;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Re-checks the user's password before opening SetEmailActivity to change the email address.
@@ -54,6 +55,11 @@ public class ChangeEmailActivity extends BaseActivity {
         // The submit button is enabled only once the password has at least 6 characters (length >
         // 5).
         RxTextView.afterTextChangeEvents(mPasswordEdit).map(event -> event.editable().length() > 5).subscribe(RxView.enabled(mSummitButton));
+        Action1<Throwable> onError = throwable -> {
+            dismissDialog();
+            Logger.e(throwable.toString());
+            ToastUtil.showShort(R.string.net_error_hint);
+        };
         RxxView.clicks(mSummitButton)
                 .flatMap(view -> {
                     // The dialog opens on each click before the request and is dismissed on both
@@ -62,11 +68,7 @@ public class ChangeEmailActivity extends BaseActivity {
                     // Uses the current user's cusNumber, so a logged-in user is required. A failed
                     // request ends only this check, so later taps still submit.
                     return LoginService.checkPassword(UserDataManager.getUserInfo().cusNumber, mPasswordEdit.getText().toString())
-                            .doOnError(throwable -> {
-                                dismissDialog();
-                                Logger.e(throwable.toString());
-                                ToastUtil.showShort(R.string.net_error_hint);
-                            })
+                            .doOnError(onError)
                             .onErrorResumeNext(Observable.empty());
                 })
                 .subscribe(result -> {
@@ -76,11 +78,7 @@ public class ChangeEmailActivity extends BaseActivity {
                     } else {
                         ToastUtil.showShort(result.message);
                     }
-                }, throwable -> {
-                    dismissDialog();
-                    Logger.e(throwable.toString());
-                    ToastUtil.showShort(R.string.net_error_hint);
-                });
+                }, onError);
     }
 
     @Override

@@ -440,8 +440,9 @@ public class UserService extends BaseService {
      */
     public static Observable<InvestFriend> getInvestFriend() {
         Params params = new Params();
-        params.putURL(Constants.URL.INVEST_LIST + UserDataManager.getUserInfo().cusNumber);
-        params.put("cusNumber",UserDataManager.getUserInfo().cusNumber);
+        String cusNumber = UserDataManager.getUserInfo().cusNumber;
+        params.putURL(Constants.URL.INVEST_LIST + cusNumber);
+        params.put("cusNumber", cusNumber);
         return fetch(params, InvestFriend.class);
     }
 
